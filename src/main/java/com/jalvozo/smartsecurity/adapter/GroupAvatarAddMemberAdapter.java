@@ -1,0 +1,35 @@
+package com.jalvozo.smartsecurity.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalvozo.smartsecurity.R;
+import com.jalvozo.smartsecurity.bean.GetMemberBean;
+
+import java.util.List;
+
+public class GroupAvatarAddMemberAdapter extends BaseQuickAdapter<GetMemberBean.DataBean.RowsBean, BaseViewHolder> {
+
+    public GroupAvatarAddMemberAdapter(@Nullable List<GetMemberBean.DataBean.RowsBean> data) {
+        super(R.layout.group_member_horizontal_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GetMemberBean.DataBean.RowsBean item) {
+        // Concatenating with "" hands setText a String.
+        helper.setText(R.id.tv_name, "" + item.getName());
+        ImageView iv_aouatar = helper.getView(R.id.iv_head);
+        RequestOptions options = new RequestOptions().centerCrop();
+        options.placeholder(R.drawable.nav_default_head).error(R.drawable.nav_default_head);
+        // The avatar is fetched by photo id. The default head is shown while loading and when the
+        // request fails, center-cropped to the view.
+        String url = "https://files.example/api/filemanage/attachmentManage/register/download/" + item.getPhoto();
+        Glide.with(helper.itemView.getContext()).load(url).apply(options).into((ImageView) helper.getView(R.id.iv_head));
+
+
+    }
+}
