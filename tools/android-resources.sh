@@ -18,7 +18,8 @@ for aar in $T/aar/*.aar; do
     done
     touch "$dir/.done"
   fi
-  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && resdirs+=(-S "$dir/res")
+  # androidx AARs (utilcode's base) bring only classes: their resource names are the support library's
+  [[ $name != androidx.* ]] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && resdirs+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done

@@ -17,6 +17,8 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import com.jalvozo.smartsecurity.api.PlatformInterceptor;
+
 import okhttp3.OkHttpClient;
 
 /**
@@ -96,7 +98,7 @@ public class LiveBradanex {
             };
             // The same client is set both as the process-wide socket.io default and on these
             // options, so the polling and websocket transports share it.
-            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+            OkHttpClient okHttpClient = PlatformInterceptor.addTo(new OkHttpClient.Builder())
                     .build();
             IO.setDefaultOkHttpWebSocketFactory(okHttpClient);
             IO.setDefaultOkHttpCallFactory(okHttpClient);

@@ -7,6 +7,7 @@ import android.support.multidex.MultiDex;
 import android.util.Log;
 
 import com.github.guanpy.wblib.utils.AppContextUtil;
+import com.jalvozo.smartsecurity.api.PlatformInterceptor;
 import com.github.guanpy.wblib.utils.OperationUtils;
 import com.ksyun.player.now.model.LiveBradanex;
 import com.ksyun.player.now.model.ServerAPI;
@@ -95,7 +96,7 @@ public class VVRoomApplication extends Application {
      * "/".
      */
     public  static <T> T  getRetrofitApi(String host, Class<T> tClass){
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = PlatformInterceptor.addTo(new OkHttpClient.Builder())
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         OkHttpClient client = builder.sslSocketFactory(new SSLSocketClient().getSSLSocketFactory())
                 .hostnameVerifier(new SSLSocketClient().getHostnameVerifier())

@@ -1,0 +1,53 @@
+package com.jalvozo.smartsecurity.base;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+import com.jalvozo.smartsecurity.utils.AppManager;
+
+/**
+ * 所有界面的基类：登记到界面栈，提供加载框和取文字的方法
+ */
+public class BaseActivity extends AppCompatActivity {
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        AppManager.getAppManager().removeActivity(this);
+        super.onDestroy();
+    }
+
+    public void showProgress() {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setMessage("加载中...");
+        }
+        progressDialog.show();
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * 输入框或文字控件中去掉首尾空格的文字
+     */
+    public String getStringByUI(TextView view) {
+        return view.getText().toString().trim();
+    }
+}

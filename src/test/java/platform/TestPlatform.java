@@ -1,0 +1,28 @@
+package platform;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+/**
+ * The platform server the tests share: started once per test JVM on a free port, with platform.url pointing at it.
+ * The test runner keeps this package out of Robolectric's sandbox, so tests and runner see the same instance.
+ */
+public final class TestPlatform {
+    private static PlatformServer server;
+
+    public static synchronized PlatformServer server() {
+        if (server == null) {
+            try {
+                server = PlatformServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("platform.url", server.url());
+        }
+        return server;
+    }
+
+    public static Store store() {
+        return server().store;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for OkGo's PutRequest.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.BodyRequest;
+
+public class PutRequest<T> extends BodyRequest<T, PutRequest<T>> {
+    public PutRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected String method() {
+        return "PUT";
+    }
+}
