@@ -1,0 +1,27 @@
+package com.jalvozo.smartsecurity.bean;
+
+public class AddRecordBean {
+    private int status;
+    private String message;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+    }
+}

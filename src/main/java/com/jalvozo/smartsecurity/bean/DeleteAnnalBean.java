@@ -1,0 +1,17 @@
+package com.jalvozo.smartsecurity.bean;
+
+public class DeleteAnnalBean {
+    private RslBean rsl;
+
+    public RslBean getRsl() {
+        return rsl;
+    }
+
+    public static class RslBean {
+        private String msg;
+
+        public String getMsg() {
+            return msg;
+        }
+    }
+}

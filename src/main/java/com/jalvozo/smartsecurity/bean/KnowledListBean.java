@@ -1,0 +1,47 @@
+package com.jalvozo.smartsecurity.bean;
+
+import java.util.List;
+
+public class KnowledListBean {
+    private RslBean rsl;
+
+    public RslBean getRsl() {
+        return rsl;
+    }
+
+    public static class RslBean {
+        private List<RowsBean> rows;
+
+        public List<RowsBean> getRows() {
+            return rows;
+        }
+
+        public static class RowsBean {
+            private String id;
+            private String biaoti;
+            private String jianjie;
+            private String fengmianid;
+            private int fileCount;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getBiaoti() {
+                return biaoti;
+            }
+
+            public String getJianjie() {
+                return jianjie;
+            }
+
+            public String getFengmianid() {
+                return fengmianid;
+            }
+
+            public int getFileCount() {
+                return fileCount;
+            }
+        }
+    }
+}
