@@ -1,0 +1,10 @@
+package com.jalvozo.smartsecurity.bean;
+
+public class NoticeSendBackBean {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

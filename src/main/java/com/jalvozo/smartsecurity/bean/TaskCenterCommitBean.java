@@ -1,0 +1,10 @@
+package com.jalvozo.smartsecurity.bean;
+
+public class TaskCenterCommitBean {
+
+    private boolean rsl;
+
+    public boolean isRsl() {
+        return rsl;
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalvozo.smartsecurity.bean;
+
+public class UpdateMemberHeadBean {
+
+    private int status;
+    private String message;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String photo;
+
+        public String getPhoto() {
+            return photo;
+        }
+    }
+}
