@@ -22,8 +22,8 @@ for aar in $T/aar/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
-# the SDK parts of the app name their own R classes
-packages+=(com.bradanex.vvroom com.ksyun.player.now)
+# the SDK parts of the app name their own R classes (and the video player's: com.shuyu.gsyvideoplayer.R)
+packages+=(com.bradanex.vvroom com.ksyun.player.now com.shuyu.gsyvideoplayer)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
