@@ -23,7 +23,7 @@ for aar in $T/aar/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 # the SDK parts of the app name their own R classes
-packages+=(com.bradanex.vvroom com.ksyun.player.now)
+packages+=(com.bradanex.vvroom com.ksyun.player.now com.shuyu.gsyvideoplayer)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
