@@ -3,9 +3,9 @@ package com.jalvozo.smartsecurity.utils.intercom.audio;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.util.Log;
+import android.ys.com.monitor_util.CachedCell;
 
 import com.jalvozo.smartsecurity.utils.intercom.AudioConfig;
-import com.jalvozo.smartsecurity.utils.intercom.cached.AudioCachedCell;
 import com.jalvozo.smartsecurity.utils.intercom.cached.AudioCachedPool;
 import com.jalvozo.smartsecurity.utils.intercom.cached.AudioCachedPoolManager;
 import com.vss.vssmobile.decoder.G711EncDec;
@@ -176,7 +176,7 @@ public class AudioPlayManager {
 
                     // A null result means nothing is queued, and the loop goes straight to its
                     // next check.
-                    AudioCachedCell inputCell = inputPool.getBuffer();
+                    CachedCell inputCell = inputPool.getBuffer();
                     if (inputCell != null) {
 
                         // dSize stays 0 for any codeType other than the two handled values, so

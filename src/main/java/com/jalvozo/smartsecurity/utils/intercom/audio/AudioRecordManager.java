@@ -3,9 +3,9 @@ package com.jalvozo.smartsecurity.utils.intercom.audio;
 import android.media.AudioRecord;
 import android.media.MediaRecorder.AudioSource;
 import android.util.Log;
+import android.ys.com.monitor_util.CachedCell;
 
 import com.jalvozo.smartsecurity.utils.intercom.AudioConfig;
-import com.jalvozo.smartsecurity.utils.intercom.cached.AudioCachedCell;
 import com.jalvozo.smartsecurity.utils.intercom.cached.AudioCachedPool;
 import com.jalvozo.smartsecurity.utils.intercom.cached.AudioCachedPoolManager;
 import com.jalvozo.smartsecurity.utils.intercom.packet.CSIntercomSubFrame;
@@ -263,8 +263,8 @@ public class AudioRecordManager {
 
         public AudioOutputTask() {
 
-            // The client is fetched once here. If it is null or inactive, the send loop ends while
-            // capture keeps running.
+            // The client is fetched here, and again by the send loop while it is not yet
+            // connected.
             icClient = IntercomClientManager.singleton().getIntercomClient();
             audioConfig = AudioConfig.singleton();
             // The payload is the same size as g711_buffer, the largest cell the record task
@@ -284,10 +284,12 @@ public class AudioRecordManager {
                 while (recording) {
 
                     if (icClient == null || !icClient.isActive()) {
-                        break;
+                        icClient = IntercomClientManager.singleton().getIntercomClient();
+                        Thread.sleep(20);
+                        continue;
                     }
 
-                    AudioCachedCell cCell = outputPool.getBuffer();
+                    CachedCell cCell = outputPool.getBuffer();
                     if (cCell != null) {
 
                         // dts is the capture time in milliseconds set by addBuffer. pts stays 0.

@@ -1,8 +1,7 @@
 package com.jalvozo.smartsecurity.utils.intercom.packet;
 
+import android.ys.com.monitor_util.IntercomOutput;
 import android.ys.com.monitor_util.PacketUtil;
-
-import com.jalvozo.smartsecurity.utils.intercom.IntercomOutput;
 
 public class CSIntercomSubFrame extends IntercomOutput {
     public int frameLen;

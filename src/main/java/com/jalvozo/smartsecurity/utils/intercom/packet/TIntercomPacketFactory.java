@@ -57,9 +57,9 @@ public class TIntercomPacketFactory {
 
     /**
      * Reads one complete packet (header, body, 4-byte tail) and then dispatches it. This blocks
-     * until all of its bytes arrive.
+     * until all of its bytes arrive, and returns false once the stream has failed.
      */
-    public void creatSCPacket() {
+    public boolean creatSCPacket() {
         try {
             Head_Buffer = new byte[20];
             fill(Head_Buffer, 0, Head_Length);//先读数据包头到缓冲区中
@@ -103,10 +103,12 @@ public class TIntercomPacketFactory {
         } catch (IOException e) {
             LogTools.addLogE("TIntercomPacketFactory.creatSCPacket", e.getMessage());
             LinkEventProxyManager.getProxy("intercom_socket").callBack(null, 9);
+            return false;
         } catch (Exception e) {
             LogTools.addLogE("TIntercomPacketFactory.creatSCPacket", e.getMessage());
             LinkEventProxyManager.getProxy("intercom_socket").callBack(null, 10);
         }
+        return true;
     }
 
     /**

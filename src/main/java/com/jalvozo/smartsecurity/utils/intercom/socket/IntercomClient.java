@@ -1,11 +1,11 @@
 package com.jalvozo.smartsecurity.utils.intercom.socket;
 
+import android.ys.com.monitor_util.IntercomOutput;
 import android.ys.com.monitor_util.LinkEventProxy;
 import android.ys.com.monitor_util.LinkEventProxyManager;
 import android.ys.com.monitor_util.MediaConnectData;
 import android.ys.com.monitor_util.util.LogTools;
 
-import com.jalvozo.smartsecurity.utils.intercom.IntercomOutput;
 import com.jalvozo.smartsecurity.utils.intercom.packet.CSIntercomDeviceConnect;
 import com.jalvozo.smartsecurity.utils.intercom.packet.TIntercomPacketFactory;
 
@@ -44,8 +44,8 @@ public class IntercomClient implements Runnable {
             TIntercomPacketFactory.singleton().setInputStream(inputStream);
             TIntercomPacketFactory.singleton().setClient(this);
             Thread.sleep(200);
-            // Each pass reads one packet. The loop ends only when closeConnect clears isConnect;
-            // read errors are reported by the factory and do not end it.
+            // Each pass reads one packet. The loop ends when closeConnect clears isConnect, which
+            // a failed read also does.
             while (this.isConnect) {
                 LogTools.addLogI("IntercomClient.run", "connect and Analytical flow");
                 processInput();
@@ -102,7 +102,7 @@ public class IntercomClient implements Runnable {
 
     private void processInput() {
         try {
-            TIntercomPacketFactory.singleton().creatSCPacket();
+            if (!TIntercomPacketFactory.singleton().creatSCPacket()) closeConnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
