@@ -56,6 +56,10 @@ public class OkGo {
         return new DeleteRequest<>(url);
     }
 
+    public void cancelAll() {
+        okHttpClient.dispatcher().cancelAll();
+    }
+
     /** Cancels the queued and running calls made with this tag. */
     public void cancelTag(Object tag) {
         if (tag == null) {

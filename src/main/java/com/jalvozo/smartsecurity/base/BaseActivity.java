@@ -1,16 +1,22 @@
 package com.jalvozo.smartsecurity.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
+import com.jalvozo.smartsecurity.R;
 import com.jalvozo.smartsecurity.utils.AppManager;
 
 /**
  * 所有界面的基类：登记到界面栈，提供加载框和取文字的方法
  */
 public class BaseActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
+    protected Activity activity = this;
     private ProgressDialog progressDialog;
 
     @Override
@@ -41,6 +47,15 @@ public class BaseActivity extends AppCompatActivity {
     public void hideProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * 状态栏着色为当前主题色
+     */
+    protected void initSystemBarTint() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
     }
 

@@ -22,7 +22,11 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
     protected abstract String method();
 
     public R upJson(String json) {
-        body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
+        return upRequestBody(RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json));
+    }
+
+    public R upRequestBody(RequestBody requestBody) {
+        body = requestBody;
         return (R) this;
     }
 
