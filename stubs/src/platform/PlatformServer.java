@@ -1,6 +1,6 @@
 // Stand-in for the app's platform servers (the hosts in api/Urls.java and the code's literal URLs): one small HTTP
 // server on this machine that answers every path the app calls from an in-memory store seeded from
-// stubs/platform/seed.json. /safe/... calls are routed by serviceid and method, other calls by path.
+// stubs/platform/*.json. /safe/... calls are routed by serviceid and method, other calls by path.
 package platform;
 
 import com.google.gson.Gson;
@@ -30,8 +30,8 @@ public class PlatformServer {
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final TreeMap<String, Handler> prefixRoutes = new TreeMap<>();
 
-    public PlatformServer(int port, String seedFile) throws IOException {
-        store = Store.load(seedFile);
+    public PlatformServer(int port, String seedDir) throws IOException {
+        store = Store.load(seedDir);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
@@ -39,7 +39,7 @@ public class PlatformServer {
     }
 
     public static PlatformServer start(int port) throws IOException {
-        PlatformServer s = new PlatformServer(port, "stubs/platform/seed.json");
+        PlatformServer s = new PlatformServer(port, "stubs/platform");
         s.server.start();
         return s;
     }

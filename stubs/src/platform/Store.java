@@ -6,7 +6,9 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,20 +24,29 @@ public class Store {
     public final Map<String, Object> values = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
-    static Store load(String seedFile) throws IOException {
+    /** Loads every *.json file of the folder: each maps table names to rows. */
+    static Store load(String seedDir) throws IOException {
         Store store = new Store();
-        try (Reader in = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(seedDir), "*.json")) {
+            for (Path file : files) {
+                store.seed(file);
+            }
+        }
+        return store;
+    }
+
+    private void seed(Path file) throws IOException {
+        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             Map<String, List<Map<String, Object>>> seed = PlatformServer.GSON.fromJson(in,
                     new TypeToken<LinkedHashMap<String, List<LinkedHashMap<String, Object>>>>() {
                     }.getType());
             for (Map.Entry<String, List<Map<String, Object>>> e : seed.entrySet()) {
-                List<Map<String, Object>> rows = store.table(e.getKey());
+                List<Map<String, Object>> rows = table(e.getKey());
                 for (Map<String, Object> row : e.getValue()) {
                     rows.add(wholeNumbers(row));
                 }
             }
         }
-        return store;
     }
 
     /** JSON numbers without a fraction read back as longs, so ids and counts print as 7, not 7.0. */
