@@ -166,7 +166,7 @@ public class InspectPointActivity extends BaseActivity {
     }
 
     private void loadInspectPoints(String id) {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         OkUtil.getInstance(this, "").get("https://patrol-service.example/api/patrol/patrolTask/app/PatrolTaskInfo/" + id, params, new OkUtil.OkBackLisener() {
             @Override
             public void onSuccess(String response) {

@@ -33,8 +33,6 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View view2131297107;
 
-  private View view2131297098;
-
   private View view2131296908;
 
   private View view2131297097;
@@ -101,11 +99,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvNoticeNumber = Utils.findRequiredViewAsType(source, R.id.tv_notice_number, "field 'tvNoticeNumber'", TextView.class);
-    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.id_drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.rlBgview = Utils.findRequiredViewAsType(source, R.id.rl_bgview, "field 'rlBgview'", RelativeLayout.class);
-    // From here on, views are bound only for clicks and have no field on the activity.
-    view = Utils.findRequiredView(source, R.id.ll_patrol_point, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_notice_number, "field 'tvNoticeNumber' and method 'onViewClicked'");
+    target.tvNoticeNumber = Utils.castView(view, R.id.tv_notice_number, "field 'tvNoticeNumber'", TextView.class);
     view2131297107 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,14 +108,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_my_inspect, "method 'onViewClicked'");
-    view2131297098 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.id_drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.rlBgview = Utils.findRequiredViewAsType(source, R.id.rl_bgview, "field 'rlBgview'", RelativeLayout.class);
+    // From here on, views are bound only for clicks and have no field on the activity.
     view = Utils.findRequiredView(source, R.id.iv_locate, "method 'onViewClicked'");
     view2131296908 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -196,8 +186,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     view2131297086 = null;
     view2131297107.setOnClickListener(null);
     view2131297107 = null;
-    view2131297098.setOnClickListener(null);
-    view2131297098 = null;
     view2131296908.setOnClickListener(null);
     view2131296908 = null;
     view2131297097.setOnClickListener(null);

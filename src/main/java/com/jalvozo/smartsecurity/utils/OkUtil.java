@@ -1,6 +1,8 @@
 package com.jalvozo.smartsecurity.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -14,7 +16,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.PutRequest;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -54,7 +56,7 @@ public class OkUtil {
     /**
      * get请求处理方式
      */
-    public void get(final String url,final HashMap<String,String> map,final OkBackLisener lisener){
+    public void get(final String url,final Map<String,String> map,final OkBackLisener lisener){
 
         // The request is started from a new thread, so the calling thread never blocks.
         new Thread(){
@@ -131,14 +133,15 @@ public class OkUtil {
     /**
     post请求处理
      */
-    public void post(final String url,final OkBackLisener lisener){
+    public void post(final String url,OkBackLisener listener){
+        final OkBackLisener lisener = onMainThread(listener);
 
         new Thread(){
             @Override
             public void run() {
                 super.run();
                 // A new client is built from OkGo's shared one, so it keeps its settings.
-                // execute() below is synchronous, so the listener runs on this background thread.
+                // execute() below is synchronous; the listener hands the result to the main thread.
                 OkHttpClient.Builder okhttpBuilder = OkGo.getInstance().getOkHttpClient().newBuilder();
                 PostRequest<String> stringPostRequest = OkGo.<String>post(url);
                 Request request = stringPostRequest.tag(mContext)
@@ -201,7 +204,8 @@ public class OkUtil {
     /**
      * put的请求方式
      */
-    public void put(final String url,final OkBackLisener lisener){
+    public void put(final String url,OkBackLisener listener){
+        final OkBackLisener lisener = onMainThread(listener);
         new Thread() {
             @Override
             public void run() {
@@ -255,6 +259,34 @@ public class OkUtil {
                 }
             }
         }.start();
+    }
+
+    /**
+     * post/put 在后台线程收到结果，交给主线程回调，调用方可以直接更新界面
+     */
+    private static OkBackLisener onMainThread(final OkBackLisener lisener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new OkBackLisener() {
+            @Override
+            public void onSuccess(final String success) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        lisener.onSuccess(success);
+                    }
+                });
+            }
+
+            @Override
+            public void onErrer(final String errer) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        lisener.onErrer(errer);
+                    }
+                });
+            }
+        };
     }
 
     public interface OkBackLisener{
