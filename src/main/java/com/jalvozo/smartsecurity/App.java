@@ -1,7 +1,13 @@
 package com.jalvozo.smartsecurity;
 
+import android.content.Intent;
+
 import com.blankj.utilcode.util.Utils;
+import com.greendao.DaoMaster;
+import com.greendao.DaoSession;
 import com.jalvozo.smartsecurity.api.PlatformInterceptor;
+import com.jalvozo.smartsecurity.service.AppService;
+import com.jalvozo.smartsecurity.utils.DemoHelper;
 import com.ksyun.player.now.view.VVRoomApplication;
 import com.lzy.okgo.OkGo;
 
@@ -11,9 +17,19 @@ import okhttp3.OkHttpClient;
 
 public class App extends VVRoomApplication {
     private static App instance;
+    private static DaoSession mDaoSession;
+    private static DaoSession monitorDaoSession;
 
     public static App getInstance() {
         return instance;
+    }
+
+    public static DaoSession getmDaoSession() {
+        return mDaoSession;
+    }
+
+    public static DaoSession getMonitorDaoSession() {
+        return monitorDaoSession;
     }
 
     @Override
@@ -26,5 +42,9 @@ public class App extends VVRoomApplication {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS);
         OkGo.getInstance().init(this).setOkHttpClient(PlatformInterceptor.addTo(builder).build());
+        DemoHelper.getInstance().init(this);
+        mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "smartsecurity.db").getWritableDb()).newSession();
+        monitorDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "monitor.db").getWritableDb()).newSession();
+        startService(new Intent(this, AppService.class));
     }
 }

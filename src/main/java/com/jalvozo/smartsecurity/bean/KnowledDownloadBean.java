@@ -42,4 +42,8 @@ public class KnowledDownloadBean {
     public boolean getIsexistence() {
         return isexistence;
     }
+
+    public void setIsexistence(boolean isexistence) {
+        this.isexistence = isexistence;
+    }
 }
