@@ -80,6 +80,27 @@ public class InspectPointBean {
         }
 
         public static class TaskInfoBean implements Serializable {
+            private String name;
+            private String planStartDate;
+            private String planEndDate;
+            private String remark;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getPlanStartDate() {
+                return planStartDate;
+            }
+
+            public String getPlanEndDate() {
+                return planEndDate;
+            }
+
+            public String getRemark() {
+                return remark;
+            }
+
             private String isNeedImg;
             private String lineType;
             private int patrolPointId;

@@ -26,6 +26,11 @@ public class RspSuggestListBean {
             private long createtime;
             private int ishide;
             private String viewpersionid;
+            private String content;
+
+            public String getContent() {
+                return content;
+            }
 
             public String getId() {
                 return id;

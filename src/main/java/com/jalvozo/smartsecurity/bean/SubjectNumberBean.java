@@ -19,6 +19,21 @@ public class SubjectNumberBean {
         }
 
         public static class RowsBean {
+            private String id;
+            private String timu;
+            private int tixing;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getTimu() {
+                return timu;
+            }
+
+            public int getTixing() {
+                return tixing;
+            }
         }
     }
 }
