@@ -1,4 +1,5 @@
-// Stand-in for Easemob's EMChatManager (com.hyphenate.chat): conversations kept in memory, one per chat id.
+// Stand-in for Easemob's EMChatManager (com.hyphenate.chat): conversations kept in memory, one per chat id; a sent
+// message goes into its receiver's conversation.
 package com.hyphenate.chat;
 
 import java.util.Map;
@@ -13,6 +14,11 @@ public class EMChatManager {
 
     public EMConversation getConversation(String id, EMConversation.EMConversationType type) {
         return conversations.computeIfAbsent(id, EMConversation::new);
+    }
+
+    public void sendMessage(EMMessage message) {
+        message.setFrom(EMClient.getInstance().getCurrentUser());
+        conversations.computeIfAbsent(message.getTo(), EMConversation::new).add(message);
     }
 
     void remove(String id) {

@@ -53,6 +53,10 @@ public class MonitorPiontListBean implements Serializable {
             return photoPath;
         }
 
+        public void setPhotoPath(String photoPath) {
+            this.photoPath = photoPath;
+        }
+
         public boolean isSelect() {
             return select;
         }

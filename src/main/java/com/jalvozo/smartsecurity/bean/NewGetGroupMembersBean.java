@@ -1,6 +1,19 @@
 package com.jalvozo.smartsecurity.bean;
 
+import java.util.List;
+
 public class NewGetGroupMembersBean {
+
+    private int status;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
 
