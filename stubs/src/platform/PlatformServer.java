@@ -37,6 +37,7 @@ public class PlatformServer {
         server.createContext("/", this::serve);
         Registration.register(this);
         ScreensA.register(this);
+        ScreensB.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {
