@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.jalvozo.smartsecurity.R;
@@ -22,7 +23,17 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (translucentStatusBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
         AppManager.getAppManager().addActivity(this);
+    }
+
+    /**
+     * 全屏界面（来电等）返回 true，内容延伸到透明的状态栏下
+     */
+    protected boolean translucentStatusBar() {
+        return false;
     }
 
     @Override

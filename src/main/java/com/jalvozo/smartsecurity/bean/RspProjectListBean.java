@@ -1,5 +1,6 @@
 package com.jalvozo.smartsecurity.bean;
 
+import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
@@ -11,7 +12,7 @@ public class RspProjectListBean {
         return rsl;
     }
 
-    public static class RslBean implements MultiItemEntity {
+    public static class RslBean implements MultiItemEntity, IExpandable<RslBean.ListBean> {
 
         private String id;
         private String mingcheng;
@@ -30,8 +31,19 @@ public class RspProjectListBean {
             return list;
         }
 
+        @Override
         public boolean isExpanded() {
             return expanded;
+        }
+
+        @Override
+        public void setExpanded(boolean expanded) {
+            this.expanded = expanded;
+        }
+
+        @Override
+        public List<ListBean> getSubItems() {
+            return list;
         }
 
         @Override

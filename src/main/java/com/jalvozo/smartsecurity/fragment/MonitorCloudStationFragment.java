@@ -21,7 +21,7 @@ import android.ys.com.monitor_util.util.LogTools;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jalvozo.smartsecurity.R;
-import com.jalvozo.smartsecurity.activity.MonitorVideoAty;
+import com.jalvozo.smartsecurity.activity.monitor.MonitorVideoAty;
 import com.jalvozo.smartsecurity.base.BaseFragment;
 
 /**

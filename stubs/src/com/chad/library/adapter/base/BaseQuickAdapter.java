@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.entity.IExpandable;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -218,6 +220,43 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void remove(int position) {
         mData.remove(position);
         notifyDataSetChanged();
+    }
+
+    /** Shows the sub-items of the expandable item at this adapter position; returns how many were added. */
+    @SuppressWarnings("unchecked")
+    public int expand(int position) {
+        T item = getItem(position - getHeaderLayoutCount());
+        if (!(item instanceof IExpandable) || ((IExpandable) item).isExpanded()) {
+            return 0;
+        }
+        IExpandable<T> expandable = (IExpandable<T>) item;
+        expandable.setExpanded(true);
+        List<T> sub = expandable.getSubItems();
+        int count = sub == null ? 0 : sub.size();
+        if (count > 0) {
+            mData.addAll(position - getHeaderLayoutCount() + 1, sub);
+        }
+        notifyDataSetChanged();
+        return count;
+    }
+
+    /** Hides the sub-items of the expandable item at this adapter position; returns how many were removed. */
+    @SuppressWarnings("unchecked")
+    public int collapse(int position) {
+        T item = getItem(position - getHeaderLayoutCount());
+        if (!(item instanceof IExpandable) || !((IExpandable) item).isExpanded()) {
+            return 0;
+        }
+        IExpandable<T> expandable = (IExpandable<T>) item;
+        expandable.setExpanded(false);
+        List<T> sub = expandable.getSubItems();
+        int count = sub == null ? 0 : sub.size();
+        int from = position - getHeaderLayoutCount() + 1;
+        for (int i = 0; i < count; i++) {
+            mData.remove(from);
+        }
+        notifyDataSetChanged();
+        return count;
     }
 
     @Override

@@ -62,6 +62,10 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    public R params(String key, int value) {
+        return params(key, String.valueOf(value));
+    }
+
     public R params(String key, File file) {
         List<File> files = new ArrayList<>();
         files.add(file);
