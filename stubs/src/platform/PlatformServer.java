@@ -36,6 +36,7 @@ public class PlatformServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
         Registration.register(this);
+        Account.register(this);
         ScreensA.register(this);
         ScreensB.register(this);
     }
