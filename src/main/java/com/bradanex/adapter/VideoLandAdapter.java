@@ -49,7 +49,7 @@ public class VideoLandAdapter extends RecyclerView.Adapter implements IVVListene
 
     public VideoLandAdapter(List<VideoRenderAdapter.VVUserWithTrack> slideVideoRenderPeers, Bradanex bradanex, Context context, MemberAdapter memberAdapter, MainActivity mainActivity) {
         this.slideVideoRenderPeers = slideVideoRenderPeers;
-        this.locationVideoClick = locationVideoClick;
+        this.locationVideoClick = mainActivity;
         this.context = context;
         this.mainActivity = mainActivity;
         this.memberAdapter = memberAdapter;

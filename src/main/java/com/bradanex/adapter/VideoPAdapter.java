@@ -22,7 +22,7 @@ import com.ksyun.player.now.model.VVAuthResponse;
 import com.ksyun.player.now.view.AccountManager;
 import com.bradanex.adapter.VideoRenderAdapter.VVUserWithTrack;
 import com.bradanex.modles.TeacherMemberBean;
-import com.bradanex.view.PeerViewL;
+import com.bradanex.view.PeerView;
 import com.bradanex.vvroom.IVVListener;
 import com.bradanex.vvroom.MainActivity;
 import com.bradanex.vvroom.R;
@@ -155,7 +155,7 @@ public class VideoPAdapter extends BaseAdapter implements IVVListener.IVVMediaLi
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.video_land_item, null);
             videoHolder = new VideoHolder();
-            videoHolder.peerView = (PeerViewL) convertView.findViewById(R.id.video_land_item_peer_view);
+            videoHolder.peerView = (PeerView) convertView.findViewById(R.id.video_land_item_peer_view);
             videoHolder.ivAudio = (ImageView) videoHolder.peerView.findViewById(R.id.peer_toggle_audio);
             videoHolder.ivVideo = (ImageView) videoHolder.peerView.findViewById(R.id.peer_toggle_video);
             videoHolder.ivSwitch = (ImageView) videoHolder.peerView.findViewById(R.id.peer_camera_switch);
@@ -328,7 +328,7 @@ public class VideoPAdapter extends BaseAdapter implements IVVListener.IVVMediaLi
     }
 
     class VideoHolder {
-        PeerViewL peerView;
+        PeerView peerView;
         ImageView ivAudio;
         ImageView ivVideo;
         ImageView ivSwitch;

@@ -14,7 +14,7 @@ import com.ksyun.player.now.model.VVAuthResponse;
 import com.ksyun.player.now.view.AccountManager;
 import com.ksyun.player.now.view.VVRoomApplication;
 import com.bradanex.modles.TeacherMemberBean;
-import com.bradanex.utils.HashCodeUtil;
+import com.bradanex.vvroom.utils.HashHelper;
 import com.bradanex.view.PeerView;
 import com.bradanex.vvroom.IVVListener;
 import com.bradanex.vvroom.MainActivity;
@@ -493,6 +493,11 @@ public class VideoRenderAdapter extends RecyclerView.Adapter implements IVVListe
     }
 
     @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ViewRenderHolder) holder).bindView(position);
+    }
+
+    @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         ((ViewRenderHolder) holder).onViewAttachedToWindow();
@@ -761,10 +766,10 @@ public class VideoRenderAdapter extends RecyclerView.Adapter implements IVVListe
         public int hashCodeWithTrack() {
             int hashCode = super.hashCode();
             if (videoTrack != null && videoTrack.get() != null) {
-                hashCode = HashCodeUtil.hash(hashCode, videoTrack.get().hashCode());
+                hashCode = HashHelper.hash(hashCode, videoTrack.get().hashCode());
             }
             if(localVideoEnable!=null){
-                hashCode= HashCodeUtil.hash(hashCode,localVideoEnable?"enable":"disable");
+                hashCode= HashHelper.hash(hashCode,localVideoEnable?"enable":"disable");
             }
             return hashCode;
         }

@@ -359,7 +359,7 @@ public class VVContentPeerFragment extends Fragment implements IVVListener.IVVCl
                     lastPackets = vvt;
                     break;
                 } else {
-                    if (vvt.getPackets() == lastPackets.getPackets() && vvt.getLevel() == lastPackets.getLevel() && vvt.getFps() == vvt.getFps()) {
+                    if (vvt.getPackets() == lastPackets.getPackets() && vvt.getLevel() == lastPackets.getLevel() && vvt.getFps() == lastPackets.getFps()) {
                         lastPackets = vvt;
                         peerView.setEmBg(false);
                         break;

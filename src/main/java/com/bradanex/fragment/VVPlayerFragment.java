@@ -292,7 +292,7 @@ public class VVPlayerFragment extends Fragment implements IVVListener.IVVVideoLi
 
     @Override
     public void onRecRouteMessage(@NonNull VVRouteMsg vvRouteMsg) {
-        if (!vvRouteMsg.isVideoRoute() || !vvRouteMsg.isMusicRoute()) {
+        if (!vvRouteMsg.isVideoRoute() && !vvRouteMsg.isMusicRoute()) {
             video_view.exitFullScreen();
         }
     }

@@ -202,7 +202,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         if (!VVRoomApplication.isLogin) {
             Log.e(TAG, "LoginAction: 11----" + VVRoomApplication.isLogin);
-            VVRoomApplication.isLogin = true;
             // Registered before the request so MainActivity can reach this screen's callbacks once
             // it is opened.
             MainActivity.sdkExternalInterface = this;
@@ -231,6 +230,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Toast.makeText(this, getString(R.string.input_hint, getString(R.string.nick_name)), Toast.LENGTH_LONG).show();
                 return;
             }
+            VVRoomApplication.isLogin = true;
             ServerAPI serverAPI = VVRoomApplication.getServerAPI();
             serverAPI.login(roomId, roomPassword).enqueue(new Callback<BaseServerRes<VVAuthResponse>>() {
                 @Override
@@ -311,6 +311,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         serverAPI.getUserList(roomId, teacher.getToken()).enqueue(new Callback<RoomUserBean>() {
             @Override
             public void onResponse(Call<RoomUserBean> call, Response<RoomUserBean> response) {
+                VVRoomApplication.isLogin = false;
                 if (response.body() == null || !response.isSuccessful()) {
                     Toast.makeText(LoginActivity.this, R.string.request_fail, Toast.LENGTH_LONG).show();
                 } else {
@@ -331,6 +332,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             }
                         }
 
+                        VVRoomApplication.isLogin = true;
                         teacher.setDisplayName(displayName);
                         AccountManager.getInstance().setRoomId(roomId);
                         AccountManager.getInstance().setCurrentUser(teacher);
@@ -343,6 +345,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<RoomUserBean> call, Throwable t) {
+                VVRoomApplication.isLogin = false;
                 Toast.makeText(LoginActivity.this, R.string.request_fail, Toast.LENGTH_LONG).show();
             }
         });

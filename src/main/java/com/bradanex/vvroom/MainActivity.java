@@ -2833,7 +2833,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onHeadSetState(String state, AudioEngine.AudioDevice audioDevice) {
+    public void onHeadSetState(String state, AudioEngine.HeadsetType audioDevice) {
         // 插入耳机时外放按钮不可点
         if (state != null && state.equals("1")) {
             ivSpeakerControl.setClickable(false);

@@ -30,7 +30,7 @@ import com.jalvozo.smartsecurity.R;
 import com.jalvozo.smartsecurity.base.BaseActivity;
 import com.jalvozo.smartsecurity.utils.DialogUtils;
 import com.jalvozo.smartsecurity.utils.PlayerManager;
-import com.jalvozo.smartsecurity.view.PeerView;
+import com.bradanex.view.PeerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -442,7 +442,7 @@ public class RobotVideoActivity extends BaseActivity implements IVVListener.IVVM
     }
 
     @Override
-    public void onHeadSetState(String peerId, AudioEngine.a headsetType) {
+    public void onHeadSetState(String peerId, AudioEngine.HeadsetType headsetType) {
 
     }
 

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalvozo.smartsecurity.R;
-import com.jalvozo.smartsecurity.view.PeerView;
+import com.bradanex.view.PeerView;
 
 /**
  * Binds RobotVideoActivity's layout views to its fields and sends clicks on four of them to

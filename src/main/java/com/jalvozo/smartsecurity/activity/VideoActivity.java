@@ -36,7 +36,7 @@ import com.jalvozo.smartsecurity.bean.NewHangOnOrUpBean;
 import com.jalvozo.smartsecurity.common.Constants;
 import com.jalvozo.smartsecurity.utils.DialogUtils;
 import com.jalvozo.smartsecurity.utils.PlayerManager;
-import com.jalvozo.smartsecurity.view.PeerView;
+import com.bradanex.view.PeerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -568,7 +568,7 @@ public class VideoActivity extends BaseActivity implements IVVListener.IVVMediaL
     }
 
     @Override
-    public void onHeadSetState(String s, AudioEngine.a headsetType) {
+    public void onHeadSetState(String s, AudioEngine.HeadsetType headsetType) {
 
     }
     /**

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalvozo.smartsecurity.R;
-import com.jalvozo.smartsecurity.view.PeerView;
+import com.bradanex.view.PeerView;
 
 /**
  * Binds VideoActivity's view fields and click handlers. unbind() reverses every assignment made in

@@ -375,7 +375,7 @@ public class VideoBroadcastActivity extends BaseActivity implements IVVListener.
     }
 
     @Override
-    public void onHeadSetState(String s, AudioEngine.a headsetType) {
+    public void onHeadSetState(String s, AudioEngine.HeadsetType headsetType) {
 
     }
 

@@ -31,7 +31,7 @@ import com.jalvozo.smartsecurity.bean.RspGroupHangTypeBean;
 import com.jalvozo.smartsecurity.bean.RspGroupMemberList;
 import com.jalvozo.smartsecurity.bean.RspNotGroupSpeakBean;
 import com.jalvozo.smartsecurity.utils.Convert;
-import com.jalvozo.smartsecurity.view.PeerView;
+import com.bradanex.view.PeerView;
 import com.jalvozo.smartsecurity.widget.StringDialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -626,7 +626,7 @@ public class VideoGroupActivity extends BaseActivity implements IVVListener.IVVC
     }
 
     @Override
-    public void onHeadSetState(String state, AudioEngine.a type) {
+    public void onHeadSetState(String state, AudioEngine.HeadsetType type) {
 
     }
 

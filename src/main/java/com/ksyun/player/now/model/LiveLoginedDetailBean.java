@@ -19,8 +19,16 @@ public class LiveLoginedDetailBean {
         this.cover = cover;
     }
 
+    public String getLiveTitle() {
+        return liveTitle;
+    }
+
     public void setLiveTitle(String liveTitle) {
         this.liveTitle = liveTitle;
+    }
+
+    public String getDetailContent() {
+        return detailContent;
     }
 
     public void setDetailContent(String detailContent) {

@@ -32,8 +32,8 @@ import org.webrtc.VideoTrack;
  * One peer's video tile: video surface, placeholder view, name label and network-level icon. The
  * render surface is set up lazily on the first video track and lasts until dispose.
  */
-public class PeerViewL extends FrameLayout {
-    private final static String TAG = PeerViewL.class.getSimpleName();
+public class PeerView extends FrameLayout {
+    private final static String TAG = PeerView.class.getSimpleName();
 
     /**
      * Subclasses may override this to inflate another layout, but it must still contain the four
@@ -43,23 +43,23 @@ public class PeerViewL extends FrameLayout {
         return R.layout.view_peer_l;
     }
 
-    public PeerViewL(@NonNull Context context) {
+    public PeerView(@NonNull Context context) {
         super(context);
         init();
     }
 
-    public PeerViewL(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public PeerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public PeerViewL(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public PeerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public PeerViewL(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public PeerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init();
     }
@@ -195,6 +195,34 @@ public class PeerViewL extends FrameLayout {
         ivNetworkLevel.setVisibility(GONE);
         vEmpty.setVisibility(VISIBLE);
         svrPeer.setVisibility(GONE);
+    }
+
+    public boolean hasPeerInfo() {
+        return peer != null;
+    }
+
+    /**
+     * true covers the video with the placeholder; false shows the video again when a track is
+     * attached.
+     */
+    public void setEmBg(boolean show) {
+        boolean empty = show || videoTrack == null;
+        vEmpty.setVisibility(empty ? VISIBLE : GONE);
+        svrPeer.setVisibility(empty ? GONE : VISIBLE);
+    }
+
+    /**
+     * The placeholder of a lost link: the video covered and the network icon at its lowest.
+     */
+    public void setEmBgTwo(boolean show) {
+        setEmBg(show);
+        if (show) {
+            ivNetworkLevel.setImageResource(R.mipmap.ic_net_level_low);
+        }
+    }
+
+    public void setOnTop(boolean onTop) {
+        svrPeer.setZOrderOnTop(onTop);
     }
 
     /**
