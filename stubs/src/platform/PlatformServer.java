@@ -36,6 +36,7 @@ public class PlatformServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
         Registration.register(this);
+        VideoRoom.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {

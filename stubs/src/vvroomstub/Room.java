@@ -165,6 +165,7 @@ public final class Room {
         started = false;
         for (Client c : members) {
             c.media = false;
+            c.sending = false;
             c.call("onClassOver");
             c.device("closeCamera");
         }
@@ -189,6 +190,8 @@ public final class Room {
         boolean camera;
         boolean audio = true;
         boolean media;
+        /** Its tracks are up and the other members sending media have them. */
+        boolean sending;
         boolean canControlContent;
         boolean requestControlContent;
         boolean requestRoleChange;
@@ -300,8 +303,9 @@ public final class Room {
             }
             room = null;
             r.members.remove(this);
-            if (media) {
-                media = false;
+            media = false;
+            if (sending) {
+                sending = false;
                 if (camera) {
                     r.toOthers(this, "onConsumerClosed", peerName, "video", "webcam");
                 }
@@ -337,16 +341,23 @@ public final class Room {
                 if (r == null) {
                     return;
                 }
-                for (Client c : r.members) {
-                    if (c != this && c.media) {
-                        c.call("onNewMediaPeer", peerName, displayName, role);
-                        call("onNewMediaPeer", c.peerName, c.displayName, c.role);
-                        if (camera) {
-                            c.remoteVideo(this);
+                List<Client> peers = new ArrayList<>();
+                synchronized (r) {
+                    sending = true;
+                    for (Client c : r.members) {
+                        if (c != this && c.sending) {
+                            peers.add(c);
                         }
-                        if (c.camera) {
-                            remoteVideo(c);
-                        }
+                    }
+                }
+                for (Client c : peers) {
+                    c.call("onNewMediaPeer", peerName, displayName, role);
+                    call("onNewMediaPeer", c.peerName, c.displayName, c.role);
+                    if (camera) {
+                        c.remoteVideo(this);
+                    }
+                    if (c.camera) {
+                        remoteVideo(c);
                     }
                 }
             });
@@ -363,21 +374,29 @@ public final class Room {
         }
 
         public void setCamera(boolean on) {
-            camera = on;
             Room r = room;
-            if (r == null || !media) {
+            if (r == null || !sending) {
+                camera = on;
+                return;
+            }
+            if (on == camera) {
                 return;
             }
             if (on) {
                 DEVICES.execute(() -> {
+                    if (room != r) {
+                        return;
+                    }
                     localVideo();
+                    camera = true;
                     for (Client c : r.members) {
-                        if (c != this && c.media) {
+                        if (c != this && c.sending) {
                             c.remoteVideo(this);
                         }
                     }
                 });
             } else {
+                camera = false;
                 device("closeCamera");
                 r.toOthers(this, "onConsumerClosed", peerName, "video", "webcam");
             }
@@ -385,7 +404,7 @@ public final class Room {
 
         public void setAudio(boolean on) {
             audio = on;
-            if (room != null && media) {
+            if (room != null && sending) {
                 room.toOthers(this, on ? "onConsumerResume" : "onConsumerPaused", peerName, "audio");
             }
         }
