@@ -187,15 +187,14 @@ public final class Room {
         final Set<String> mediaRoles = new HashSet<>(Arrays.asList("teacher", "tutor", "student"));
         String role;
         int sdkType;
-        boolean camera;
-        boolean audio = true;
-        boolean media;
+        volatile boolean camera;
+        volatile boolean media;
         /** Its tracks are up and the other members sending media have them. */
-        boolean sending;
+        volatile boolean sending;
         boolean canControlContent;
         boolean requestControlContent;
         boolean requestRoleChange;
-        Room room;
+        volatile Room room;
 
         Client(long handle, String roomKey, String peerName, String displayName, String role, String userToken,
                Object callBack) {
@@ -403,7 +402,6 @@ public final class Room {
         }
 
         public void setAudio(boolean on) {
-            audio = on;
             if (room != null && sending) {
                 room.toOthers(this, on ? "onConsumerResume" : "onConsumerPaused", peerName, "audio");
             }
