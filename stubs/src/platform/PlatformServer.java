@@ -39,6 +39,7 @@ public class PlatformServer {
         Account.register(this);
         ScreensA.register(this);
         ScreensB.register(this);
+        VideoRoom.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {
