@@ -59,8 +59,8 @@ public class RobotVideoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.hangup, "field 'gua' and method 'onViewClicked'");
-    target.gua = Utils.castView(view, R.id.hangup, "field 'gua'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.hangup, "field 'hangUpButton' and method 'onViewClicked'");
+    target.hangUpButton = Utils.castView(view, R.id.hangup, "field 'hangUpButton'", ImageView.class);
     viewHangup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class RobotVideoActivity_ViewBinding implements Unbinder {
 
     target.myselfVideo = null;
     target.otherVideo = null;
-    target.gua = null;
+    target.hangUpButton = null;
     target.ivBack = null;
     target.ivHeadMic = null;
     target.tvNameMic = null;

@@ -338,6 +338,7 @@ public class FragmentMain extends BaseFragment {
             mDataList.add(item);
         }
         initAdapter();
+        getNewAlarm();
     }
 
     /**
