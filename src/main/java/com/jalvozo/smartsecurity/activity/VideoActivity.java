@@ -2,6 +2,7 @@ package com.jalvozo.smartsecurity.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -444,6 +445,7 @@ public class VideoActivity extends BaseActivity implements IVVListener.IVVMediaL
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_fix_video:
+                startActivity(new Intent(this, FixVideoActivity.class).putExtra("roomid", roomId).putExtra("token", mToken));
                 break;
             case R.id.iv_switch_camera://前置后置摄像头切换
                 // After each switch the preview mirror is set to false, not toggled.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jalvozo.smartsecurity.R;
@@ -20,6 +21,7 @@ public class PurchaseInfoActivity extends BaseActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.purchase_info_activity);
+        ButterKnife.bind(this);
         init();
     }
 
