@@ -58,11 +58,12 @@ class Account {
         });
     }
 
-    /** Rows of the table addressed to the user and not read yet. */
+    /** Rows of the table addressed to the user, due ("at", when set) and not read yet. */
     private static int unread(Store store, String table, Map<String, Object> user) {
         int n = 0;
         for (Map<String, Object> r : store.where(table, "receiverId", user.get("id"))) {
-            if (!Boolean.TRUE.equals(r.get("read"))) {
+            if (!Boolean.TRUE.equals(r.get("read"))
+                    && !(r.get("at") instanceof Long && (Long) r.get("at") > System.currentTimeMillis())) {
                 n++;
             }
         }

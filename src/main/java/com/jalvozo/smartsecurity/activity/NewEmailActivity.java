@@ -120,8 +120,8 @@ public class NewEmailActivity extends BaseActivity implements AddAnnexAdapter.ad
     private List<AnnexListBean.DataBean> list;
     private int fromId;
     /**
-     * Set to the server attachment count on load. After a pick or a removal it is set to
-     * showList.size(). It feeds fileCount together with selImageList.size().
+     * The server attachments still shown: set on load and after a removal. It feeds fileCount
+     * together with selImageList.size().
      */
     private int annaxSize = 0;
 
@@ -415,7 +415,7 @@ public class NewEmailActivity extends BaseActivity implements AddAnnexAdapter.ad
                                                 if (classs != null && classs.equals("EmailFragment")) {
                                                     sendDrafts(id, "-1", "0", "0", annaxSize + selImageList.size(), personid == null ? emailContent.getReceiverIds() : personid);
                                                 } else {
-                                                    retainDrafts("0", "0", annaxSize + selImageList.size(), personid == null ? emailContent.getReceiverIds() : personid);
+                                                    retainDrafts("0", "0", annaxSize + selImageList.size(), personid == null ? emailContent.getSenderId() : personid);
                                                 }
                                             } else {
                                                 //发送邮件
@@ -494,8 +494,6 @@ public class NewEmailActivity extends BaseActivity implements AddAnnexAdapter.ad
                     selImageList.add(addAnnexBean);
                     showList.add(addAnnexBean);
                     annexAdapter.notifyDataSetChanged();
-                    // showList now already contains the new file, so this count includes it.
-                    annaxSize = showList.size();
                 }
             }
         }
@@ -570,7 +568,7 @@ public class NewEmailActivity extends BaseActivity implements AddAnnexAdapter.ad
                 //发送邮件
                 if (classs != null) {
                     if (classs.equals("reply")) {
-                        sendEmails(id, "2", "1", 0, emailContent.getSenderId());
+                        sendEmails(id, "2", "1", annaxSize + selImageList.size(), emailContent.getSenderId());
                     } else if (classs.equals("EmailFragment")) {
                         sendDrafts(id, "" + fromId, "2", "0", annaxSize + selImageList.size(), personid == null ? emailContent.getReceiverIds() : personid);
                     } else {
@@ -833,7 +831,7 @@ public class NewEmailActivity extends BaseActivity implements AddAnnexAdapter.ad
             }
         }
         // Recomputed after the loop so fileCount follows what is still shown.
-        annaxSize = showList.size();
+        annaxSize = showList.size() - selImageList.size();
     }
 
     /**

@@ -245,8 +245,7 @@ public class ReciverEmailActivity extends BaseActivity {
         if (str.indexOf(key) == -1) {
             return 0;
         } else if (str.indexOf(key) != -1) {
-            countStr(str.substring(str.indexOf(key) + key.length()), key);
-            return 1;
+            return 1 + countStr(str.substring(str.indexOf(key) + key.length()), key);
         }
         return 0;
     }

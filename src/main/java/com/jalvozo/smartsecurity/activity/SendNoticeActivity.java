@@ -235,11 +235,11 @@ public class SendNoticeActivity extends BaseActivity implements AddAnnexAdapter.
 
         } else if (resultCode == 10) {
             Bundle bundle = intent.getExtras();
-            receiverId = bundle.getString("id").substring(0, bundle.getString("id").length() - 1);
+            receiverId = bundle.getString("id").replaceAll(",$", "");
             receiverName = bundle.getString("name");
             int i = countStr(receiverName, ",");
             if(i == 1){
-                String resultName =  receiverName.substring(0, receiverName.lastIndexOf(","));
+                String resultName =  receiverName.replaceAll(",$", "");
                 tvNoticePerson.setText(resultName);
             }else {
                 tvNoticePerson.setText(receiverName);

@@ -202,12 +202,12 @@ public class EmailGroupFragment extends BaseFragment implements ExpandableListVi
     }
 
     /**
-     * Adds every checked account as a new bean holding name, account id and org name as post. The
-     * set is not cleared here, so beans from earlier calls stay in it. After onDestroy this
-     * returns null.
+     * Refills the set with every checked account as a new bean holding name, account id and org
+     * name as post. After onDestroy this returns null.
      */
     public static LinkedHashSet<EmailRecipiensBean> commit() {
         if (data!=null){
+            addEmail.clear();
             for (EmailGetGroupListBean.DataBean.RowsBean father : data) {
                 for (EmailGetGroupListBean.DataBean.RowsBean.MailGroupAccountListBean son : father.getMailGroupAccountList()) {
                     if (son.getCheckd()) {
