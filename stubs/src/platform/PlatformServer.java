@@ -41,6 +41,7 @@ public class PlatformServer {
         ScreensB.register(this);
         VideoRoom.register(this);
         Visitors.register(this);
+        NoticesMail.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {
