@@ -1,7 +1,7 @@
 // Stand-in for the video room's server as the native room client (libvvroom_peerconnection_jni) sees it: rooms
-// in memory, keyed by server host and room key. A client's requests become the callbacks the native side makes
-// on the Java client objects of the room's members, called by method name as JNI does. No media flows: tracks
-// are bare handles.
+// in memory, keyed by server host and room key, with their past sessions. A client's requests become the callbacks
+// the native side makes on the Java client objects of the room's members, called by method name as JNI does. No
+// media flows: tracks are bare handles.
 package vvroomstub;
 
 import com.alibaba.fastjson.JSON;
@@ -29,11 +29,15 @@ public final class Room {
     public static final int PORT = 3443;
 
     private static final Map<String, Room> ROOMS = new ConcurrentHashMap<>();
+    /** Past sessions of each room, newest first: from its first member joining to its last leaving. */
+    private static final Map<String, List<Map<String, Object>>> HISTORY = new ConcurrentHashMap<>();
     private static final Map<Long, Client> CLIENTS = new ConcurrentHashMap<>();
     private static final AtomicLong HANDLES = new AtomicLong(1);
 
     private final String key;
     private final List<Client> members = new CopyOnWriteArrayList<>();
+    private final long openedAt = now();
+    private final List<Map<String, Object>> visits = new CopyOnWriteArrayList<>();
     private boolean started;
     private long startTime;
     private String route;
@@ -65,6 +69,16 @@ public final class Room {
 
     public static Client client(long handle) {
         return CLIENTS.get(handle);
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The room's past sessions, newest first: started_at, ended_at and each member's visit (seconds). */
+    public static List<Map<String, Object>> history(String host, String roomKey) {
+        List<Map<String, Object>> h = HISTORY.get(host + "/" + roomKey);
+        return h == null ? new ArrayList<Map<String, Object>>() : new ArrayList<>(h);
     }
 
     /** The members now in the room, as the room's user list shows them. */
@@ -195,6 +209,7 @@ public final class Room {
         boolean requestControlContent;
         boolean requestRoleChange;
         volatile Room room;
+        Map<String, Object> visit;
 
         Client(long handle, String roomKey, String peerName, String displayName, String role, String userToken,
                Object callBack) {
@@ -279,6 +294,10 @@ public final class Room {
             }
             room = r;
             r.members.add(this);
+            visit = new LinkedHashMap<>();
+            visit.put("membername", displayName);
+            visit.put("joined_at", now());
+            r.visits.add(visit);
             call("onConnected");
             JSONArray peers = new JSONArray();
             for (Client c : r.members) {
@@ -302,6 +321,7 @@ public final class Room {
             }
             room = null;
             r.members.remove(this);
+            visit.put("left_at", now());
             media = false;
             if (sending) {
                 sending = false;
@@ -314,6 +334,11 @@ public final class Room {
             r.toOthers(this, "onRemoveProtooPeer", memberJson());
             if (r.members.isEmpty()) {
                 ROOMS.remove(r.key);
+                Map<String, Object> session = new LinkedHashMap<>();
+                session.put("started_at", r.openedAt);
+                session.put("ended_at", now());
+                session.put("members", new ArrayList<>(r.visits));
+                HISTORY.computeIfAbsent(r.key, k -> new CopyOnWriteArrayList<>()).add(0, session);
             }
         }
 

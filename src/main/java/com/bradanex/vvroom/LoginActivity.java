@@ -161,12 +161,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         // Runs asynchronously, so an update dialog may appear after the form is shown.
         checkVersionUpdate();
-
-
-        //测试
-        etRoomNumber.setText("55757");
-        etRoomPassword.setText("222222");
-        etNickName.setText("Android-HTC");
     }
 
     @Override

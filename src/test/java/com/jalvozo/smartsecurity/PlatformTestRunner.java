@@ -49,6 +49,7 @@ public class PlatformTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("platform")
+                .doNotAcquirePackage("vvroomstub")
                 .build();
     }
 }

@@ -135,7 +135,7 @@ public class RobotVideoActivity extends BaseActivity implements IVVListener.IVVM
         showProgress();
 
         userName = getIntent().getStringExtra("userName");
-        userName = getIntent().getStringExtra("chatname");
+        chatname = getIntent().getStringExtra("userName");
         if (userName == null || userName.length() == 0) {
             userName = "gg";
         }
@@ -145,7 +145,7 @@ public class RobotVideoActivity extends BaseActivity implements IVVListener.IVVM
 
         roomId = getIntent().getStringExtra("roomId");
         mToken = getIntent().getStringExtra("token");
-        mCallId = getIntent().getStringExtra("callId");
+        mCallId = getIntent().getStringExtra("fromid");
 
         Log.e("RobotVideo", "上方roomid:= " + roomId + " usedtype: =" + 0 + " userid: =" + mCallId + "chatname: =" + chatname);
 

@@ -27,7 +27,7 @@ public class MeetingHistoryDetailAdapter extends BaseQuickAdapter<MeetingHistory
         helper.setText(R.id.tv_end_time, getDate(Long.valueOf(item.getLeft_at())));
 
         //参会时长
-        helper.setText(R.id.tv_time_count, getCountDate((long)item.getLeft_at() - (long)item.getJoined_at()));
+        helper.setText(R.id.tv_time_count, getCountDate(((long)item.getLeft_at() - (long)item.getJoined_at()) * 1000));
 
         // Taps on tv_meeting_detail are reported through the adapter's child-click listener.
         helper.addOnClickListener(R.id.tv_meeting_detail);
@@ -36,14 +36,13 @@ public class MeetingHistoryDetailAdapter extends BaseQuickAdapter<MeetingHistory
     }
 
     /**
-     * Unlike MeetingHistoryAdapter, joined and left values are passed to millis2String directly as
-     * milliseconds, without multiplying by 1000.
+     * As in MeetingHistoryAdapter, joined and left values are in seconds.
      */
     private String getDate(Long timeStr) {
 
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        return TimeUtils.millis2String(timeStr, sd);
+        return TimeUtils.millis2String(timeStr * 1000, sd);
 
     }
 
