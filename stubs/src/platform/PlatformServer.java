@@ -42,6 +42,7 @@ public class PlatformServer {
         VideoRoom.register(this);
         Visitors.register(this);
         NoticesMail.register(this);
+        Meetings.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {
