@@ -65,7 +65,7 @@ class Meetings {
             }
             return ok(row("rooms_historys", rows));
         });
-        // a robot call hung up (id: the robot called), a group call or broadcast left, a robot drive command
+        // a robot call hung up (id: the robot called), a group call or broadcast left
         s.service("appPushService", "hangOnJpush", req -> {
             store.insert("callReplies", row("roomId", req.param("roomid"), "id", req.param("id"),
                     "hangType", req.param("hangType")));

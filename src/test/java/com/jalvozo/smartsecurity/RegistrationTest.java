@@ -82,6 +82,7 @@ public class RegistrationTest {
             pickPicture(info, pictures[i], picture);
             final int uploaded = files + i + 1;
             waitFor("upload", () -> TestPlatform.store().table("files").size() == uploaded);
+            Screens.settle();
         }
 
         click(info, R.id.rl_company);

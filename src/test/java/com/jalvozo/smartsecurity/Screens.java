@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +55,13 @@ public final class Screens {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what + "; last toast: " + toast());
+    }
+
+    /** Waits until the app has no request in flight and its answers have been handled on the main thread. */
+    public static void settle() {
+        final Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("requests", () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        idle();
     }
 
     public static void type(Activity activity, int id, String text) {

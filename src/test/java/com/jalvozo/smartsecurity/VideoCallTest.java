@@ -121,9 +121,9 @@ public class VideoCallTest {
         long now = SystemClock.uptimeMillis();
         forward.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         forward.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 0, 0, 0));
-        List<Map<String, Object>> commands = TestPlatform.store().table("robotCommands");
-        waitFor("drive", () -> commands.size() >= 2 && "19".equals(last("robotCommands").get("type")));
-        assertEquals("15", commands.get(commands.size() - 2).get("type"));
+        // the press and the release go out as two requests at once: they may arrive in either order
+        waitFor("drive", () -> TestPlatform.store().find("robotCommands", "type", "15") != null
+                && TestPlatform.store().find("robotCommands", "type", "19") != null);
 
         hangUp(screen);
         assertEquals("8a65f868", last("callReplies").get("id"));
