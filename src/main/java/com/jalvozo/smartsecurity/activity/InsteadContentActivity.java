@@ -333,8 +333,8 @@ public class InsteadContentActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 hideProgress();
                 LogUtils.e(response.body().toString()+"代理签到是否成功");
-                SginSuccessBean qiandaoBean = Convert.fromJson(response.body().toString(), SginSuccessBean.class);
-                if (qiandaoBean.getRsl().equals("error")) {
+                SginSuccessBean qiandaoBean = response.body().contains("\"rsl\":\"error\"") ? null : Convert.fromJson(response.body().toString(), SginSuccessBean.class);
+                if (qiandaoBean == null) {
                     ToastUtils.showShort("代签失败");
                 } else {
                     // success is compared as the string "true". Any other value shows the server's

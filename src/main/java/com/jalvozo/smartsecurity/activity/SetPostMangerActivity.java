@@ -345,9 +345,7 @@ public class SetPostMangerActivity extends BaseActivity implements BaseQuickAdap
                         Iterator<String> iterable = hashSet.iterator();
                         while (iterable.hasNext()) {
                             String names = iterable.next();
-                            // Matching uses substring containment, not equality. For example,
-                            // deselecting "12" also removes a selected "123".
-                            if (names.contains(rightAdapter.getData().get(positions).getId())) {
+                            if (names.equals(rightAdapter.getData().get(positions).getId())) {
                                 iterable.remove();
                             }
                         }

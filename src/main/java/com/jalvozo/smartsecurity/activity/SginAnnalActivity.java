@@ -290,7 +290,6 @@ public class SginAnnalActivity extends BaseActivity implements SginAnnalAdapter.
                         showProgress();
                         selectDate = trim;
                         if (selectDate != null && selectDate!=""){
-                            signId = tvAnnalPersonName.getText().toString().trim();
                             getSginAnnal(selectDate,signId,false);
                             LogUtils.e(trim + "已选择的时间");
                         }else {

@@ -1,0 +1,268 @@
+package com.jalvozo.smartsecurity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvozo.smartsecurity.activity.GoOutJobLogsActivity;
+import com.jalvozo.smartsecurity.activity.JobLogsActivity;
+import com.jalvozo.smartsecurity.activity.QRCodeActivity;
+import com.jalvozo.smartsecurity.activity.SighInActivity;
+import com.jalvozo.smartsecurity.service.AppService;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import platform.Store;
+import platform.TestPlatform;
+
+import static android.os.Looper.getMainLooper;
+import static com.jalvozo.smartsecurity.Screens.click;
+import static com.jalvozo.smartsecurity.Screens.nextStarted;
+import static com.jalvozo.smartsecurity.Screens.start;
+import static com.jalvozo.smartsecurity.Screens.toast;
+import static com.jalvozo.smartsecurity.Screens.type;
+import static com.jalvozo.smartsecurity.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(PlatformTestRunner.class)
+public class AttendanceTest {
+    private static final String GATE = "116.404,39.915";
+
+    static Store store() {
+        return TestPlatform.store();
+    }
+
+    /** A guard of a unit of their own, signed in. */
+    static String guard() {
+        String id = store().nextId();
+        store().insert("users", Store.row("id", id, "loginName", "g" + id, "password", "123456", "name", "守卫" + id,
+                "sex", "1", "unitId", "u" + id));
+        Session.signIn(id, "g" + id, "123456");
+        return id;
+    }
+
+    static Map<String, Object> post(String userId, String name, int postType, int signType) {
+        Map<String, Object> post = store().insert("posts", Store.row("id", store().nextId(), "name", name, "postType", postType,
+                "signType", signType, "signPositionCoordinate", GATE, "checkRadius", 100, "description", name + "守则"));
+        if (userId != null) {
+            store().insert("postStaff", Store.row("postId", post.get("id"), "userId", userId));
+        }
+        return post;
+    }
+
+    /** The device reports this position; AppService keeps it for the screens. */
+    static void locate(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildService(AppService.class).create();
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        Screens.idle();
+    }
+
+    /** Waits until the screen's network dialog has closed. */
+    static void settled() {
+        waitFor("request", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static void clickText(View root, String text) {
+        find(root, TextView.class, v -> text.equals(v.getText().toString())).performClick();
+        Screens.idle();
+    }
+
+    /** Chooses the first item the test accepts in the open picker and confirms. */
+    @SuppressWarnings("unchecked")
+    static <T> void pick(Predicate<T> test) {
+        ListView list = find(dialogView(), ListView.class, v -> true);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (test.test((T) list.getItemAtPosition(i))) {
+                list.setItemChecked(i, true);
+                clickText(dialogView(), "确定");
+                return;
+            }
+        }
+        throw new AssertionError("no such item");
+    }
+
+    /** The camera answers with a picture. */
+    static void takePhoto(Activity activity) throws IOException {
+        File picture = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Collections.singletonList(media)));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static SighInActivity openSignIn() {
+        SighInActivity screen = start(SighInActivity.class, new Intent());
+        settled();
+        return screen;
+    }
+
+    private static void choosePost(SighInActivity screen, Object postId) {
+        click(screen, R.id.ll_select_job);
+        pick(name -> name.equals(store().find("posts", "id", postId).get("name")));
+    }
+
+    @Test
+    public void signInWriteTheDutyLogAndSignOut() {
+        String me = guard();
+        Map<String, Object> post = post(me, "东门岗" + me, 2, 0);
+        store().insert("postRecords", Store.row("postId", post.get("id"), "userId", "181", "signName", "李四",
+                "content", "门禁卡读卡器已报修", "createTime", "2023-11-15 08:00:00"));
+        locate(39.9151, 116.4041);
+        SighInActivity screen = openSignIn();
+        choosePost(screen, post.get("id"));
+        click(screen, R.id.tv_sign_in);
+        waitFor("signed in", () -> "交接记录".equals(text(screen, R.id.tv_sign_in)));
+        assertEquals(post.get("id"), store().find("signs", "userId", me).get("postId"));
+        assertNotNull(find(dialogView(), TextView.class, v -> v.getText().toString().equals(post.get("name") + "守则")));
+
+        click(screen, R.id.tv_sign_in);
+        Intent log = nextStarted();
+        assertEquals(String.valueOf(post.get("id")), log.getStringExtra("id"));
+        GoOutJobLogsActivity duty = start(GoOutJobLogsActivity.class, log);
+        RecyclerView messages = duty.findViewById(R.id.rv_msg);
+        waitFor("earlier log", () -> messages.getAdapter() != null && messages.getChildCount() == 1);
+        assertEquals("门禁卡读卡器已报修", text(duty, R.id.tv_left_msg));
+        type(duty, R.id.et_chat_message, "交班：一切正常");
+        click(duty, R.id.btn_chat_message_send);
+        waitFor("log written", () -> duty.findViewById(R.id.ll_input).getVisibility() == View.GONE);
+        assertEquals("交班：一切正常", store().find("postRecords", "userId", me).get("content"));
+        assertEquals("签退", text(screen, R.id.tv_sign_in));
+
+        click(screen, R.id.tv_sign_in);
+        waitFor("signed out", () -> "签到".equals(text(screen, R.id.tv_sign_in)));
+        assertEquals("签退成功", toast());
+        assertNotNull(store().find("signs", "userId", me).get("outTime"));
+    }
+
+    @Test
+    public void outsideTheRadiusIsRefusedAndPhotoPostsTakeAPicture() throws IOException {
+        String me = guard();
+        Map<String, Object> fixed = post(me, "定点岗" + me, 2, 0);
+        Map<String, Object> photo = post(me, "拍照岗" + me, 2, 1);
+        locate(39.925, 116.404);
+        SighInActivity screen = openSignIn();
+        choosePost(screen, fixed.get("id"));
+        click(screen, R.id.tv_sign_in);
+        assertEquals("当前不在范围内", toast());
+        assertNull(store().find("signs", "userId", me));
+
+        choosePost(screen, photo.get("id"));
+        click(screen, R.id.tv_sign_in);
+        takePhoto(screen);
+        waitFor("signed in", () -> "交接记录".equals(text(screen, R.id.tv_sign_in)));
+        Map<String, Object> sign = store().find("signs", "userId", me);
+        assertEquals(photo.get("id"), sign.get("postId"));
+        assertNotNull(store().find("files", "id", sign.get("inImages")));
+    }
+
+    @Test
+    public void handOverOnlyFromATimedPost() {
+        String me = guard();
+        Map<String, Object> post = post(me, "交接岗" + me, 1, 0);
+        store().insert("signs", Store.row("userId", me, "postId", post.get("id"), "inTime", "2023-11-15 08:00:00", "logged", true));
+        locate(39.9151, 116.4041);
+        SighInActivity screen = openSignIn();
+        waitFor("sign-out state", () -> "签退".equals(text(screen, R.id.tv_sign_in)));
+        click(screen, R.id.tv_off_work);
+        assertEquals("一般岗位不可交接班!", toast());
+
+        post.put("postType", 2);
+        SighInActivity again = openSignIn();
+        waitFor("sign-out state", () -> "签退".equals(text(again, R.id.tv_sign_in)));
+        click(again, R.id.tv_off_work);
+        waitFor("handover code", () -> shadowOf(again).peekNextStartedActivityForResult() != null);
+        Intent qr = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals(QRCodeActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals(String.valueOf(store().find("handovers", "userId", me).get("id")), qr.getStringExtra("recordId"));
+        assertEquals(GATE, qr.getStringExtra("lngLnt"));
+    }
+
+    @Test
+    public void recordsComeByPageAndFromTheChosenDay() {
+        String me = guard();
+        for (int i = 0; i < 12; i++) {
+            store().insert("signs", Store.row("userId", me, "postId", "1", "inTime", String.format("2020-01-%02d 08:00:00", i + 1),
+                    "inAddress", "东门", "outTime", String.format("2020-01-%02d 20:00:00", i + 1), "outAddress", "东门"));
+        }
+        store().insert("signs", Store.row("userId", me, "postId", "1", "inTime", platformNow(), "inAddress", "北门"));
+        JobLogsActivity logs = start(JobLogsActivity.class, new Intent());
+        RecyclerView list = logs.findViewById(R.id.rv_list);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) logs.findViewById(R.id.refresh_layout)).autoLoadMore();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 13);
+
+        click(logs, R.id.ll_start_date);
+        clickText(dialogView(), "确定");
+        waitFor("today", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("北门", text(logs, R.id.tv_sign_in_addr));
+    }
+
+    private static String platformNow() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+}
