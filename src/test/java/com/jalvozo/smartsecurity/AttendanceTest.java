@@ -14,10 +14,17 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvozo.smartsecurity.activity.GoOutJobLogsActivity;
+import com.jalvozo.smartsecurity.activity.InsteadContentActivity;
+import com.jalvozo.smartsecurity.activity.InsteadUndersignActivity;
 import com.jalvozo.smartsecurity.activity.JobLogsActivity;
 import com.jalvozo.smartsecurity.activity.QRCodeActivity;
+import com.jalvozo.smartsecurity.activity.SginAnnalActivity;
 import com.jalvozo.smartsecurity.activity.SighInActivity;
+import com.jalvozo.smartsecurity.bean.PostMangerPersonBean;
+import com.jalvozo.smartsecurity.bean.RspSelectJobBean;
+import com.jalvozo.smartsecurity.bean.SginAnnalSelectPersonBean;
 import com.jalvozo.smartsecurity.service.AppService;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -27,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(PlatformTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class AttendanceTest {
     private static final String GATE = "116.404,39.915";
 
@@ -148,6 +157,10 @@ public class AttendanceTest {
         ShadowActivity shadow = shadowOf(activity);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(Collections.singletonList(media)));
+    }
+
+    static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     static String text(Activity activity, int id) {
@@ -260,6 +273,109 @@ public class AttendanceTest {
         clickText(dialogView(), "确定");
         waitFor("today", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("北门", text(logs, R.id.tv_sign_in_addr));
+    }
+
+    private static void pickWhenOpen(Predicate<?> test) {
+        waitFor("picker", () -> find(dialogView(), ListView.class, v -> true) != null);
+        pick(test);
+    }
+
+    /** A person of the seed user's unit holding one post of project p1. */
+    private static Map<String, Object> personWithPost(String person) {
+        store().insert("users", Store.row("id", person, "name", "代签员" + person, "unitId", "1"));
+        Map<String, Object> post = post(person, "代签岗" + person, 2, 0);
+        post.put("projectId", "p1");
+        return post;
+    }
+
+    private static InsteadContentActivity fillProxySignIn(String person, Object postId) throws IOException {
+        InsteadUndersignActivity menu = start(InsteadUndersignActivity.class, new Intent());
+        click(menu, R.id.tv_sign_in);
+        InsteadContentActivity screen = start(InsteadContentActivity.class, nextStarted());
+        click(screen, R.id.tv_instead_person);
+        pickWhenOpen((PostMangerPersonBean.DataBean.RowsBean r) -> r.getId().equals(person));
+        click(screen, R.id.tv_select_post);
+        pickWhenOpen((RspSelectJobBean.RslBean.RowsBean r) -> r.getId().equals(postId));
+        type(screen, R.id.et_instead_content, "手机没电，代为签到");
+        RecyclerView photos = screen.findViewById(R.id.rv_image_list);
+        photos.getChildAt(0).findViewById(R.id.fiv).performClick();
+        takePhoto(screen);
+        return screen;
+    }
+
+    private static SginAnnalActivity openRecordsOf(Intent intent, String person) {
+        SginAnnalActivity records = start(SginAnnalActivity.class, intent);
+        RecyclerView list = records.findViewById(R.id.rv_sgin_list);
+        waitFor("records", () -> rows(list) > 0);
+        click(records, R.id.iv_select_person);
+        pick((SginAnnalSelectPersonBean.RslBean r) -> r.getQiandaorenid().equals(person));
+        waitFor("the person's records", () -> rows(list) == 1
+                && text(records, R.id.tv_sgin_person).endsWith("代签员" + person));
+        return records;
+    }
+
+    @Test
+    public void proxySignInThenRecordsByPersonAndDate() throws IOException {
+        Session.signIn();
+        String person = store().nextId();
+        Map<String, Object> post = personWithPost(person);
+        InsteadContentActivity screen = fillProxySignIn(person, post.get("id"));
+        assertEquals(post.get("name") + "(城东花园项目)", text(screen, R.id.tv_select_post));
+        click(screen, R.id.tv_commit_but);
+        waitFor("signed in", screen::isFinishing);
+        assertEquals("代签成功", toast());
+        Map<String, Object> record = store().find("proxySigns", "qiandaorenid", person);
+        assertEquals("手机没电，代为签到", record.get("daiqianjilu"));
+        assertEquals(1, record.get("photos"));
+
+        SginAnnalActivity records = openRecordsOf(nextStarted(), person);
+        click(records, R.id.iv_select_date);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String today = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+        find(popup.findViewById(R.id.popupwindow_calendar), TextView.class,
+                v -> v.getText().toString().equals(today) && v.getCurrentTextColor() != android.graphics.Color.GRAY).performClick();
+        popup.findViewById(R.id.popupwindow_calendar_bt_enter).performClick();
+        settled();
+        assertEquals(1, rows(records.findViewById(R.id.rv_sgin_list)));
+        assertEquals(View.GONE, records.findViewById(R.id.iv_nodata).getVisibility());
+    }
+
+    @Test
+    public void proxySignInIsRefusedForASignedPersonOrAGonePost() throws IOException {
+        Session.signIn();
+        String person = store().nextId();
+        Map<String, Object> post = personWithPost(person);
+        Map<String, Object> open = store().insert("proxySigns", Store.row("qiandaorenid", person, "name", "代签员" + person,
+                "qiandaodate", "2023-11-15 08:00:00", "qiantuidate", null, "deleted", false));
+        InsteadContentActivity screen = fillProxySignIn(person, post.get("id"));
+        click(screen, R.id.tv_commit_but);
+        waitFor("refusal", () -> "该人员已签到".equals(toast()));
+
+        open.put("qiantuidate", "2023-11-15 20:00:00");
+        store().table("posts").remove(post);
+        click(screen, R.id.tv_commit_but);
+        waitFor("refusal", () -> "代签失败".equals(toast()));
+        assertTrue(!screen.isFinishing() && store().where("proxySigns", "qiandaorenid", person).size() == 1);
+    }
+
+    @Test
+    public void proxySignOutAndDeleteARecord() {
+        String person = store().nextId();
+        Map<String, Object> record = store().insert("proxySigns", Store.row("qiandaorenid", person, "name", "代签员" + person,
+                "mingcheng", "南门岗", "daiqianjilu", "代签", "qiandaodate", platformNow(), "qiantuidate", null, "deleted", false));
+        SginAnnalActivity records = openRecordsOf(new Intent(), person);
+        click(records, R.id.tv_sgin_out_but);
+        ((TextView) dialogView().findViewById(R.id.et_sgin_out_content)).setText("代为签退");
+        dialogView().findViewById(R.id.dialog_sgin_out).performClick();
+        waitFor("signed out", () -> "签退成功".equals(toast()));
+        assertEquals("代为签退", record.get("jiaobanshiyi"));
+        assertNotNull(record.get("qiantuidate"));
+        waitFor("out time", () -> records.findViewById(R.id.tv_sgin_out_but).getVisibility() == View.GONE);
+
+        click(records, R.id.tv_commit);
+        click(records, R.id.tv_sgin_del);
+        waitFor("deleted", () -> "删除成功".equals(toast()));
+        assertEquals(true, record.get("deleted"));
     }
 
     private static String platformNow() {
