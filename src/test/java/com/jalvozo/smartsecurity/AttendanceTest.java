@@ -3,9 +3,9 @@ package com.jalvozo.smartsecurity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,9 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
-import java.util.List;
+import java.util.Date;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -331,9 +333,9 @@ public class AttendanceTest {
         SginAnnalActivity records = openRecordsOf(nextStarted(), person);
         click(records, R.id.iv_select_date);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        String today = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         find(popup.findViewById(R.id.popupwindow_calendar), TextView.class,
-                v -> v.getText().toString().equals(today) && v.getCurrentTextColor() != android.graphics.Color.GRAY).performClick();
+                v -> v.getText().toString().equals(today) && v.getCurrentTextColor() != Color.GRAY).performClick();
         popup.findViewById(R.id.popupwindow_calendar_bt_enter).performClick();
         settled();
         assertEquals(1, rows(records.findViewById(R.id.rv_sgin_list)));
@@ -379,6 +381,6 @@ public class AttendanceTest {
     }
 
     private static String platformNow() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
