@@ -43,6 +43,8 @@ public class PlatformServer {
         Visitors.register(this);
         NoticesMail.register(this);
         Meetings.register(this);
+        Attendance.register(this);
+        Posts.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {
