@@ -40,6 +40,7 @@ public class PlatformServer {
         ScreensA.register(this);
         ScreensB.register(this);
         VideoRoom.register(this);
+        HomeJobs.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {
@@ -109,6 +110,7 @@ public class PlatformServer {
                 } else {
                     String text = reply instanceof String ? (String) reply : GSON.toJson(reply);
                     out = text.getBytes(StandardCharsets.UTF_8);
+                    type = text.startsWith("<html>") ? "text/html;charset=utf-8" : type;
                 }
             }
         } catch (Exception e) {

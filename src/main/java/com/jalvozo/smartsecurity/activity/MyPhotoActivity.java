@@ -155,7 +155,7 @@ public class MyPhotoActivity extends BaseActivity {
      */
     private List<String> getVideoPathFromSD() {
 
-        // Same one-level walk as getImagePathFromSD; only the extension test differs.
+        // The walk of getImagePathFromSD with the video extensions, and one level deeper.
         List<String> videoPathList = new ArrayList<String>();
 
         // 得到sd卡内ZHboan文件夹的路径
@@ -182,6 +182,13 @@ public class MyPhotoActivity extends BaseActivity {
                 File file1 = fileList[j];
                 if (checkIsVideoFile(file1.getPath())) {
                     videoPathList.add(file1.getPath());
+                }
+                // 监控录像存在 ZHboan/download/video 下，再往下看一层
+                File[] recordings = file1.listFiles();
+                for (int k = 0; recordings != null && k < recordings.length; k++) {
+                    if (checkIsVideoFile(recordings[k].getPath())) {
+                        videoPathList.add(recordings[k].getPath());
+                    }
                 }
             }
 

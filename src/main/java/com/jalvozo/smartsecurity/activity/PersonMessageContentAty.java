@@ -254,7 +254,7 @@ public class PersonMessageContentAty extends BaseActivity {
         view.findViewById(R.id.tv_email_center_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (type.equals("4"))
+                if (!type.equals("10"))
                     setPersonType(id, type);
                 else {
                     /**

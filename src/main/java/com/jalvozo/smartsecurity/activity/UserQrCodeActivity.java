@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.jalvozo.smartsecurity.R;
+import com.jalvozo.smartsecurity.api.PlatformInterceptor;
 import com.jalvozo.smartsecurity.base.BaseActivity;
 import com.jalvozo.smartsecurity.bean.MemberInfoBean;
 import com.jalvozo.smartsecurity.bean.NewGetJobBean;
@@ -63,7 +64,7 @@ public class UserQrCodeActivity extends BaseActivity {
     private String mUserSex;
     private String mJobName;
     private Bitmap defaultBitmap;
-    private int mPhoto;
+    private String mPhoto;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class UserQrCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_user_qr_code);
         ButterKnife.bind(this);
         // The stored photo id is appended to the download URL for the avatar used as the QR logo.
-        mPhoto = SPUtils.getInstance().getInt("photo");
+        mPhoto = SPUtils.getInstance().getString("photo");
         getMemberInfo();
     }
 
@@ -187,7 +188,7 @@ public class UserQrCodeActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    URL fileUrl = new URL(palthpath);
+                    URL fileUrl = new URL(PlatformInterceptor.rebase(palthpath));
                     try {
                         InputStream is = fileUrl.openConnection().getInputStream();
                         bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));

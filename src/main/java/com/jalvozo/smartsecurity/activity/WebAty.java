@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.jalvozo.smartsecurity.R;
+import com.jalvozo.smartsecurity.api.PlatformInterceptor;
 import com.jalvozo.smartsecurity.base.BaseActivity;
 
 import me.jingbin.web.ByWebTools;
@@ -74,7 +75,7 @@ public class WebAty extends BaseActivity {
                     }
                 })
                 .useWebProgress(ContextCompat.getColor(this, R.color.colorPrimaryDarkHyzh))
-                .loadUrl(url);
+                .loadUrl(PlatformInterceptor.rebase(url));
 
         WebSettings webSetting = byWebView.getWebView().getSettings();
         webSetting.setUseWideViewPort(true);               // 将图片调整到适合webview的大小

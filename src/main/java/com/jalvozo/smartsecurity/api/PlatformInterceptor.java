@@ -27,6 +27,16 @@ public class PlatformInterceptor implements Interceptor {
         return builder;
     }
 
+    /** The URL sent to the platform.url base when the setting is on, for loaders that are not these clients. */
+    public static String rebase(String url) {
+        String base = System.getProperty("platform.url");
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        HttpUrl to = HttpUrl.get(base);
+        return HttpUrl.get(url).newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();

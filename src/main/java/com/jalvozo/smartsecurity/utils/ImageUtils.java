@@ -14,12 +14,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * 把截图存进相册（图片目录下 name.jpg），并通知媒体库
+ * 把截图存进应用目录 ZHboan/photo/name.jpg（“我的照片”列出这里），并通知媒体库
  */
 public class ImageUtils {
 
     public static void saveBmp2Gallery(Bitmap bitmap, String name, Context context) {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = new File(Environment.getExternalStorageDirectory(), "ZHboan/photo");
         dir.mkdirs();
         File file = new File(dir, name + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {

@@ -16,7 +16,7 @@ import com.jalvozo.smartsecurity.R;
 /**
  * An ImageView the user can drag inside its parent. On release it bounces to the nearer left or
  * right edge when attach is on. A tap moved under 20 px and released within 300 ms calls onClick,
- * and a long-press callback is posted 1500 ms after each press.
+ * and a long-press callback is posted 1500 ms after each press, cancelled once the button is dragged.
  */
 public class AttachButton extends ImageView {
     private final String TAG = "AttachButton";
@@ -144,6 +144,9 @@ public class AttachButton extends ImageView {
                     }
                     setX(newX);
                     setY(newY);
+                    if (Math.abs(newX - downX) >= 20 || Math.abs(newY - downY) >= 20) {
+                        mHandler.removeMessages(0);//拖动时取消长按
+                    }
                     // The last point is updated only after a move is applied, so each delta is
                     // measured from the previous step.
                     mLastRawX = currentX;
