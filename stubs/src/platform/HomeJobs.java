@@ -31,7 +31,7 @@ class HomeJobs {
             user.put("photo", req.lastSegment());
             return ScreensB.ok(row("photo", req.lastSegment()));
         });
-        s.path("/safe/mcs", req -> row("rsl", "E892".equals(req.param("t")) ? "success" : "error"));
+        s.path("/safe/mcs", req -> Registration.rsl("E892".equals(req.param("t")) ? "success" : "error"));
         // the incoming guard scans the hand-over record's code and gets the outgoing guard's duty log
         s.path("/api/oa/oaAdvancePostRecord/changeDaff", req -> {
             Map<String, Object> user = Auth.signedIn(store, req);
@@ -106,7 +106,7 @@ class HomeJobs {
                             "photo", u.get("photo"), "status", u.get("status"), "type", u.get("type")));
                 }
             }
-            return Registration.rsl(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("rows", 10))));
+            return Registration.rsl(row("rows", page(rows, req.intParam("page", 1), req.intParam("rows", 10))));
         });
         s.service("UserInfoBaseService", "updateStatus", req -> {
             Map<String, Object> user = store.find("users", "id", req.param("id"));
@@ -174,7 +174,7 @@ class HomeJobs {
                     rows.add(host);
                 }
             }
-            return Registration.rsl(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("rows", 10))));
+            return Registration.rsl(row("rows", page(rows, req.intParam("page", 1), req.intParam("rows", 10))));
         });
         s.service("RoleshixiaoService", "findDeviceInfo", req ->
                 Registration.rsl(store.find("alarmHosts", "id", req.param("deviceId"))));
