@@ -87,6 +87,8 @@ public class AccountHomeTest {
         for (Object[] m : made) {
             TestPlatform.store().table((String) m[0]).remove(m[1]);
         }
+        at(0, 0);
+        AppService.address = "";
     }
 
     /** A new guard of the south unit, signed in. */
