@@ -45,6 +45,7 @@ public class PlatformServer {
         Meetings.register(this);
         Attendance.register(this);
         Posts.register(this);
+        HomeJobs.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {
@@ -114,6 +115,7 @@ public class PlatformServer {
                 } else {
                     String text = reply instanceof String ? (String) reply : GSON.toJson(reply);
                     out = text.getBytes(StandardCharsets.UTF_8);
+                    type = text.startsWith("<html>") ? "text/html;charset=utf-8" : type;
                 }
             }
         } catch (Exception e) {
