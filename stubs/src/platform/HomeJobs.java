@@ -127,46 +127,6 @@ class HomeJobs {
             }
             return Registration.rsl(detail);
         });
-        s.service("UserInfoBaseService", "saveUserPosition", req -> {
-            Map<String, Object> user = store.find("users", "id", req.param("userid"));
-            if (user == null) {
-                return Registration.rsl(row("success", false));
-            }
-            List<String> ids = new ArrayList<>();
-            List<String> names = new ArrayList<>();
-            for (String id : req.param("array[]", "").split(",")) {
-                Map<String, Object> role = store.find("roles", "id", id);
-                if (role != null) {
-                    ids.add(id);
-                    names.add(String.valueOf(role.get("mingcheng")));
-                }
-            }
-            user.put("roleIds", ids);
-            user.put("position", String.join(",", names));
-            return Registration.rsl(row("success", true));
-        });
-        s.service("ZhiweiService", "findAppPersonRole", req -> {
-            Map<String, Object> user = store.find("users", "id", req.param("userId"));
-            List<Map<String, Object>> data = new ArrayList<>();
-            if (user != null && user.get("roleIds") != null) {
-                for (Object id : (List<?>) user.get("roleIds")) {
-                    data.add(row("id", id));
-                }
-            }
-            return Registration.rsl(row("data", data));
-        });
-        s.service("ZhiweiService", "findAppRoleList", req -> {
-            String userType = req.param("userType", "");
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> role : new ArrayList<>(store.table("roles"))) {
-                if (String.valueOf(role.get("mingcheng")).contains(req.param("searchKey", ""))
-                        && (userType.isEmpty() || role.get("userType") == null || userType.equals(role.get("userType")))) {
-                    rows.add(row("id", role.get("id"), "mingcheng", role.get("mingcheng")));
-                }
-            }
-            return Registration.rsl(row("data", row("rows", page(rows, req.intParam("page", 1), req.intParam("rows", 10)))));
-        });
-
         s.service("RoleshixiaoService", "findWarnLise", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> host : new ArrayList<>(store.table("alarmHosts"))) {

@@ -1,5 +1,5 @@
-// Part of the platform server stand-in: visitor records and details, the guard's post for the guard QR, and the
-// robots' push channel (movement commands, video call requests).
+// Part of the platform server stand-in: visitor records and details, and the robots' push channel (movement
+// commands, video call requests).
 package platform;
 
 import java.util.ArrayList;
@@ -31,11 +31,6 @@ class Visitors {
             }
             Map<String, Object> v = store.find("visitors", "id", req.param("id"));
             return v == null ? Account.status(50001, "访客记录不存在", null) : Account.status(200, "ok", v);
-        });
-        s.path("/api/visitant/visitorApply/visitorApply/findUserInfoByAccountId", req -> {
-            Map<String, Object> user = Auth.signedIn(store, req);
-            return user == null ? Account.expired()
-                    : Account.status(200, "ok", row("placeName", user.get("placeName"), "orgNumber", req.param("orgNumber")));
         });
         s.service("appPushService", "pushOnlyRegId", req -> {
             store.insert("robotCommands", row("registid", req.param("registid"), "type", req.param("type")));

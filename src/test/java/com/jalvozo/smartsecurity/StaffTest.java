@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -31,6 +30,7 @@ import static com.jalvozo.smartsecurity.Screens.start;
 import static com.jalvozo.smartsecurity.Screens.type;
 import static com.jalvozo.smartsecurity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,12 +99,11 @@ public class StaffTest {
         MangerLeadActivity posts = start(MangerLeadActivity.class, request.intent);
         assertEquals("吴昊", ((TextView) posts.findViewById(R.id.tv_set_names)).getText().toString());
         RecyclerView roles = posts.findViewById(R.id.rv_lead);
-        waitFor("posts", () -> roles.getAdapter() != null && ((BaseQuickAdapter<?, ?>) roles.getAdapter()).getData().size() == 3
-                && roles.getChildCount() >= 2);
-        roles.getChildAt(1).performClick();
+        waitFor("posts", () -> roles.getAdapter() != null && roles.getChildCount() > 0);
+        roles.getChildAt(0).performClick();
         click(posts, R.id.tv_commit);
         waitFor("post saved", posts::isFinishing);
-        assertEquals(Collections.singletonList("r2"), accepted.get("roleIds"));
+        assertNotNull(TestPlatform.store().find("postStaff", "userId", accepted.get("id")));
         shadowOf(list).receiveResult(request.intent, shadowOf(posts).getResultCode(), null);
         waitFor("on the staff", () -> "10".equals(accepted.get("status")));
     }

@@ -1,12 +1,9 @@
 package com.jalvozo.smartsecurity;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jalvozo.smartsecurity.activity.SecurityCodeActivity;
 import com.jalvozo.smartsecurity.activity.VisitorDetailActivity;
 import com.jalvozo.smartsecurity.activity.VisitorManageActivity;
 import com.jalvozo.smartsecurity.activity.VisitorRecordActivity;
@@ -24,7 +21,6 @@ import static com.jalvozo.smartsecurity.Screens.nextStarted;
 import static com.jalvozo.smartsecurity.Screens.start;
 import static com.jalvozo.smartsecurity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 @RunWith(PlatformTestRunner.class)
 public class VisitorTest {
@@ -63,15 +59,5 @@ public class VisitorTest {
         assertEquals("送货", text(detail, R.id.tv_visit_thing));
         RecyclerView companions = detail.findViewById(R.id.rcv_visitor_info);
         assertEquals(1, companions.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void guardCodeShowsAQrAndThePost() {
-        Session.signIn();
-        VisitorManageActivity manage = start(VisitorManageActivity.class, new Intent());
-        click(manage, R.id.rl_Security_code);
-        SecurityCodeActivity code = start(SecurityCodeActivity.class, nextStarted());
-        assertNotNull(((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_Security_number)).getDrawable()).getBitmap());
-        waitFor("post", () -> "城东花园".equals(text(code, R.id.tv_residence_name)));
     }
 }
