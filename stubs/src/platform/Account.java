@@ -44,8 +44,14 @@ class Account {
             }
             return Registration.rsl(row("total", rows.size(), "rows", rows));
         });
-        s.service("KaoheinfoService", "findKaoheShowType", req ->
-                Registration.rsl(row("data", store.where("examPersons", "userId", Auth.user(store, req).get("id")).size())));
+        // the exams the user has not opened yet (Training's exam store)
+        s.service("KaoheinfoService", "findKaoheShowType", req -> {
+            int n = 0;
+            for (Map<String, Object> p : store.where("examPersons", "userId", Auth.user(store, req).get("id"))) {
+                n += "0".equals(String.valueOf(p.get("show"))) ? 1 : 0;
+            }
+            return Registration.rsl(row("data", n));
+        });
         s.service("RenwuzhongxinService", "findMissionList", req ->
                 Registration.rsl(row("state", unread(store, "tasks", Auth.user(store, req)))));
         s.path("/api/oa/reportApplyInfo/noRead", req -> {

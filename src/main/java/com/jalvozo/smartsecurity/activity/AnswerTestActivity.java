@@ -202,6 +202,7 @@ public class AnswerTestActivity extends BaseActivity {
                     LogUtils.e(response.body().toString() + "张三阶段问询答题");
                     hideProgress();
                     Gson gson = new Gson();
+                    fragments.add(AnswerTestFragment.newInstance(count, response.body(), 2, array.length));
                     if (array.length == 1) {
                         setButtmo(array.length, 0);
                     }

@@ -516,7 +516,7 @@ public class KnowledTestActivity extends BaseActivity implements KnowledTestAdap
                         } else {
                             if (knowledTimeBean.getRsl().getData().getEndtime() - knowledTimeBean.getRsl().getData().getStarttime()>1000) {
                                 long times = knowledTimeBean.getRsl().getData().getEndtime() - knowledTimeBean.getRsl().getData().getStarttime();
-                                new Times().getTimes(times, new Times.getTimeLinener() {
+                                new Times().getTimes(times, new getTimeLinener() {
                                     @Override
                                     public void getTime(String time) {
                                         tvDownTopic.setText("剩余" + time);
@@ -604,11 +604,11 @@ public class KnowledTestActivity extends BaseActivity implements KnowledTestAdap
     /*
      *获取还剩余多少分钟秒
      */
-    public static class Times {
-        public interface getTimeLinener {
-            public void getTime(String time);
-        }
+    public interface getTimeLinener {
+        public void getTime(String time);
+    }
 
+    public class Times {
         private void getTimes(long times, final getTimeLinener linener) {
             timer = new CountDownTimer(times, 1000) {
                 @Override
@@ -622,7 +622,7 @@ public class KnowledTestActivity extends BaseActivity implements KnowledTestAdap
                 // 当前计时结束时调用
                 @Override
                 public void onFinish() {
-                    new KnowledTestActivity().showDialogs();
+                    showDialogs();
                 }
             }.start(); // 开始计时
         }

@@ -411,11 +411,6 @@ public class NewPleaseActivity extends BaseActivity implements AddAnnexAdapter.a
                                         for (PleaseUpLoadAnnaxBean.DataBean dataBean : data) {
                                             annexIds.add(dataBean.getId() + "");
                                         }
-                                        if(NewPleaseActivity.this.data!=null&&NewPleaseActivity.this.data.getFileInfoList()!=null&&NewPleaseActivity.this.data.getFileInfoList().size()>0){
-                                            for (PleaseDeaftInfoBean.DataBean.FileInfoListBean fileInfoListBean : NewPleaseActivity.this.data.getFileInfoList()) {
-                                                annexIds.add(fileInfoListBean.getId() + "");
-                                            }
-                                        }
                                         // Every id is followed by a comma, e.g. ids 12 and 34 give
                                         // "12,34,".
                                         StringBuilder stringBuilder = new StringBuilder();

@@ -476,9 +476,8 @@ public class ReciverApplyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code is not checked, so any child that returns code 0 with data sets the
-        // forward target. This relies on tvReviewPerson, which showDialogs creates.
-        if (resultCode == 0 && data != null) {
+        // The reviewer picked for a forward. This relies on tvReviewPerson, which showDialogs creates.
+        if (requestCode == REVIEW_PERSON && data != null) {
             Bundle extras = data.getExtras();
             // Kept until the forward is sent, as toId.
             accountid = extras.getString("accountid");

@@ -361,7 +361,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 bindLoadMore((TextView) holder.itemView);
                 break;
             default:
-                convert(holder, mData.get(position - getHeaderLayoutCount()));
+                convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }
 
