@@ -30,7 +30,8 @@ class Reports {
         });
         s.path("/api/oa/reportApply/myApplys", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> apply : store.where("reportApplies", "createId", Auth.user(store, req).get("id"))) {
+            Object me = Auth.user(store, req).get("id");
+            for (Map<String, Object> apply : store.where("reportApplies", "createId", me)) {
                 rows.add(item(apply, 1));
             }
             return page(req, rows);
@@ -52,7 +53,8 @@ class Reports {
             return ok(data);
         });
         s.path("/api/oa/reportDraft/save", req -> {
-            store.insert("reportDrafts", fill(store, row("createId", Auth.user(store, req).get("id"), "createTime", now()), req.json()));
+            Map<String, Object> draft = row("createId", Auth.user(store, req).get("id"), "createTime", now());
+            store.insert("reportDrafts", fill(store, draft, req.json()));
             return ok(null);
         });
         s.path("/api/oa/reportDraft/update", req -> {
@@ -123,8 +125,9 @@ class Reports {
         s.path("/api/filemanage/attachmentManage/register/upload", req -> {
             List<Map<String, Object>> saved = new ArrayList<>();
             for (Req.Upload file : req.files) {
-                Map<String, Object> f = store.insert("files", row("id", Long.valueOf(store.nextId()), "name", file.name,
-                        "originName", file.name, "customname", file.name, "value", req.param("value"), "dir", req.param("dir")));
+                Map<String, Object> f = store.insert("files", row("name", file.name,
+                        "suffix", file.name.substring(file.name.lastIndexOf('.') + 1),
+                        "tableMno", req.param("tableMno"), "dir", req.param("dir"), "value", null));
                 store.values.put("file:" + f.get("id"), file.bytes);
                 saved.add(f);
             }
@@ -143,8 +146,8 @@ class Reports {
 
     /** A list row: the record's own fields, its attachment count and read mark. */
     private static Map<String, Object> item(Map<String, Object> r, int readState) {
-        return row("id", r.get("id"), "title", r.get("title"), "createName", r.get("createName"), "toName", r.get("toName"),
-                "createTime", r.get("createTime"), "fileCount", r.get("fileCount"), "state", r.get("state"),
+        return row("id", r.get("id"), "title", r.get("title"), "createName", r.get("createName"),
+                "toName", r.get("toName"), "createTime", r.get("createTime"), "fileCount", r.get("fileCount"), "state", r.get("state"),
                 "readState", readState);
     }
 
@@ -165,7 +168,8 @@ class Reports {
     private static Map<String, Object> fill(Store store, Map<String, Object> target, JsonObject body) {
         for (String key : new String[]{"title", "content", "toId", "fileIds", "reportType", "mno"}) {
             JsonElement v = body.get(key);
-            target.put(key, v == null || v.isJsonNull() || key.equals("mno") && v.getAsString().isEmpty() ? null : v.getAsString());
+            boolean none = v == null || v.isJsonNull() || key.equals("mno") && v.getAsString().isEmpty();
+            target.put(key, none ? null : v.getAsString());
         }
         Map<String, Object> to = store.find("users", "id", target.get("toId"));
         target.put("toName", to == null ? null : to.get("name"));

@@ -31,7 +31,22 @@ class Training {
             int from = Math.min(found.size(), (req.intParam("page", 1) - 1) * size);
             return rows(found.subList(from, Math.min(found.size(), from + size)));
         });
-        s.service("FilemanagerService", null, req -> rows(store.where("files", "value", req.param("value"))));
+        // the files of a record: linked by "value" (knowledge items) or "owner" (/safe/UpServerNew uploads)
+        s.service("FilemanagerService", null, req -> {
+            String value = req.param("value", "");
+            List<Map<String, Object>> out = new ArrayList<>();
+            synchronized (store.table("files")) {
+                for (Map<String, Object> f : store.table("files")) {
+                    if (value.equals(String.valueOf(f.get("value"))) || value.equals(String.valueOf(f.get("owner")))) {
+                        String name = String.valueOf(f.get(f.get("customname") != null ? "customname" : "name"));
+                        out.add(row("id", f.get("id"), "customname", name, "filename", name,
+                                "filesize", f.get("filesize"), "suffix", name.substring(name.lastIndexOf('.') + 1),
+                                "value", value));
+                    }
+                }
+            }
+            return rows(out);
+        });
         s.path("/safe/downloadFile", req -> {
             Object bytes = store.values.get("file:" + req.param("id"));
             Map<String, Object> file = store.find("files", "id", req.param("id"));

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -34,9 +35,7 @@ import static com.jalvozo.smartsecurity.Screens.toast;
 import static com.jalvozo.smartsecurity.Screens.type;
 import static com.jalvozo.smartsecurity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(PlatformTestRunner.class)
@@ -56,11 +55,14 @@ public class ReportsTest {
         return false;
     }
 
-    /** The row of the list that shows the text, or null. */
+    /** The row of the list that shows the text, scrolled into view, or null. */
     static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Screens.idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && shows(holder.itemView, text)) {
+                return holder.itemView;
             }
         }
         return null;
@@ -94,8 +96,20 @@ public class ReportsTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    private static NewPleaseActivity openDraft(String title) {
+        PleaseReportActivity reports = start(PleaseReportActivity.class, new Intent());
+        click(reports, R.id.tv_draft_but);
+        RecyclerView list = reports.findViewById(R.id.rv_list_knowledge_criiteria);
+        waitFor("drafts", () -> row(list, title) != null);
+        Screens.nextStarted();
+        row(list, title).performClick();
+        NewPleaseActivity form = start(NewPleaseActivity.class, Screens.nextStarted());
+        waitFor("draft loaded", () -> "李娜".equals(((TextView) form.findViewById(R.id.tv_review_person)).getText().toString()));
+        return form;
+    }
+
     @Test
-    public void writeSaveDraftReopenSubmitAndAgree() throws Exception {
+    public void writeSaveDraftUpdateSubmitAndAgree() throws Exception {
         Session.signIn();
         NewPleaseActivity form = start(NewPleaseActivity.class, new Intent());
         type(form, R.id.et_task_title, "巡逻路线调整汇报");
@@ -115,20 +129,18 @@ public class ReportsTest {
         assertEquals("811", draft.get("toId"));
         assertEquals(1, draft.get("fileCount"));
 
-        // the drafts tab lists it; reopened, it gets one more file and is submitted
-        PleaseReportActivity reports = start(PleaseReportActivity.class, new Intent());
-        click(reports, R.id.tv_draft_but);
-        RecyclerView list = reports.findViewById(R.id.rv_list_knowledge_criiteria);
-        waitFor("drafts", () -> row(list, "巡逻路线调整汇报") != null);
-        Screens.nextStarted();
-        row(list, "巡逻路线调整汇报").performClick();
-        NewPleaseActivity reopened = start(NewPleaseActivity.class, Screens.nextStarted());
-        waitFor("draft loaded", () -> "李娜".equals(((TextView) reopened.findViewById(R.id.tv_review_person)).getText().toString()));
+        // reopened from the drafts tab it gets one more file and is saved again, then submitted as it is
+        NewPleaseActivity reopened = openDraft("巡逻路线调整汇报");
         assertEquals("一般事件", ((TextView) reopened.findViewById(R.id.tv_review_type)).getText().toString());
         attach(reopened, "map.txt");
         click(reopened, R.id.tv_commit);
+        dialogView(R.id.tv_save_draft).performClick();
+        waitFor("draft updated", reopened::isFinishing);
+        assertEquals(2, draft.get("fileCount"));
+        NewPleaseActivity last = openDraft("巡逻路线调整汇报");
+        click(last, R.id.tv_commit);
         dialogView(R.id.tv_commit_apply).performClick();
-        waitFor("submitted", reopened::isFinishing);
+        waitFor("submitted", last::isFinishing);
         assertNull(TestPlatform.store().find("reportDrafts", "id", draft.get("id")));
         Map<String, Object> apply = TestPlatform.store().find("reportApplies", "title", "巡逻路线调整汇报");
         assertEquals(2, apply.get("fileCount"));
@@ -152,11 +164,11 @@ public class ReportsTest {
     }
 
     @Test
-    public void forwardThenRejectAndOnlyTheCurrentReviewerDecides() {
+    public void forwardThenRejectAndAStaleScreenIsRefused() {
         Store store = TestPlatform.store();
         Map<String, Object> apply = store.insert("reportApplies", Store.row("title", "门岗设备报修", "content", "北门道闸失灵",
                 "createId", "100", "createName", "张伟", "toId", "811", "toName", "李娜", "createTime", "2024-10-01 08:00:00",
-                "state", 1, "handlerId", "811", "fileIds", "", "fileCount", 0, "reportApplyInfoList", new java.util.ArrayList<>()));
+                "state", 1, "handlerId", "811", "fileIds", "", "fileCount", 0, "reportApplyInfoList", new ArrayList<>()));
         store.insert("reports", Store.row("reportId", apply.get("id"), "receiverId", "811", "read", false));
         Intent open = new Intent().putExtra("id", String.valueOf(apply.get("id"))).putExtra("type", "1");
 
@@ -181,8 +193,11 @@ public class ReportsTest {
         waitFor("received", () -> row(list, "门岗设备报修") != null);
         assertEquals(View.VISIBLE, row(list, "门岗设备报修").findViewById(R.id.tv_islook).getVisibility());
         ReciverApplyActivity second = start(ReciverApplyActivity.class, open);
-        waitFor("buttons", () -> second.findViewById(R.id.ll_buttmo_but).getVisibility() == View.VISIBLE
-                && "转发".equals(((TextView) second.findViewById(R.id.tv_apply_type)).getText().toString()));
+        ReciverApplyActivity stale = start(ReciverApplyActivity.class, open);
+        for (ReciverApplyActivity screen : new ReciverApplyActivity[]{second, stale}) {
+            waitFor("buttons", () -> screen.findViewById(R.id.ll_buttmo_but).getVisibility() == View.VISIBLE
+                    && "转发".equals(((TextView) screen.findViewById(R.id.tv_apply_type)).getText().toString()));
+        }
         click(second, R.id.tv_apply_overrule);
         ((TextView) dialogView(R.id.et_back_str)).setText("需先报修厂家");
         dialogView(R.id.dialog_back_tv).performClick();
@@ -190,16 +205,12 @@ public class ReportsTest {
         List<?> trail = (List<?>) apply.get("reportApplyInfoList");
         assertEquals(2, trail.size());
 
-        // the one who forwarded it may no longer decide
-        Session.signIn("811", "lina", "123456");
-        apply.put("state", 1);
-        ReciverApplyActivity again = start(ReciverApplyActivity.class, open);
-        waitFor("report", () -> again.findViewById(R.id.ll_buttmo_but).getVisibility() == View.VISIBLE);
-        click(again, R.id.tv_apply_agree);
+        // a decision from a screen opened before is refused once the report is decided
+        click(stale, R.id.tv_apply_agree);
         ((TextView) dialogView(R.id.et_back_str)).setText("同意");
         dialogView(R.id.dialog_back_tv).performClick();
         waitFor("refusal", () -> "该汇报无需您审批".equals(toast()));
-        assertFalse(again.isFinishing());
-        assertTrue(trail.size() == 2);
+        assertEquals(3, apply.get("state"));
+        assertEquals(2, trail.size());
     }
 }

@@ -56,11 +56,11 @@ public class KnowledDownloadFragment extends BaseFragment implements KnowledDown
                     arrs.add(list.get(i));
                 }
             }
-            adapter = new KnowledgeDowloadAdapter(arrs);
-            rvTaskList.setAdapter(adapter);
         } else {
             ToastUtils.showShort("当前无下载中任务");
         }
+        adapter = new KnowledgeDowloadAdapter(arrs);
+        rvTaskList.setAdapter(adapter);
 
         KnowledDownloadService.setProgressListener(this);
 
