@@ -99,30 +99,7 @@ class NoticesMail {
             rows.sort(Comparator.comparing((Map<String, Object> r) -> ((Number) r.get("sendtime")).longValue()).reversed());
             return old(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("rows", 10))));
         });
-        s.service("FilemanagerService", null, req -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> f : store.where("files", "owner", req.param("value"))) {
-                String name = String.valueOf(f.get("name"));
-                rows.add(row("id", f.get("id"), "customname", name, "filename", name,
-                        "suffix", name.substring(name.lastIndexOf('.') + 1)));
-            }
-            return old(row("total", rows.size(), "rows", rows));
-        });
-        s.path("/safe/downloadFile", req -> {
-            Object bytes = store.values.get("file:" + req.param("id"));
-            return bytes == null ? row("status", 50001, "message", "no such file") : bytes;
-        });
-        s.path("/api/filemanage/attachmentManage/register/upload", req -> {
-            List<Map<String, Object>> saved = new ArrayList<>();
-            for (Req.Upload file : req.files) {
-                Map<String, Object> f = store.insert("files", row("name", file.name,
-                        "suffix", file.name.substring(file.name.lastIndexOf('.') + 1), "tableMno", req.param("tableMno"),
-                        "dir", req.param("dir"), "value", null));
-                store.values.put("file:" + f.get("id"), file.bytes);
-                saved.add(f);
-            }
-            return ok(saved);
-        });
+        // the file list (FilemanagerService), /safe/downloadFile and register/upload: see Training and Reports
         s.path("/api/filemanage/attachmentManage/getAttachments", req -> ok(store.where("files", "value", req.param("value"))));
 
         s.path("/api/oa/mail/inbox", req -> box(store, req, "in"));

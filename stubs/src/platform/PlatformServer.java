@@ -46,6 +46,8 @@ public class PlatformServer {
         Attendance.register(this);
         Posts.register(this);
         HomeJobs.register(this);
+        Reports.register(this);
+        Training.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {
