@@ -27,12 +27,19 @@ public class Store {
     /** Loads every *.json file of the folder: each maps table names to rows. */
     static Store load(String seedDir) throws IOException {
         Store store = new Store();
+        store.reload(seedDir);
+        return store;
+    }
+
+    /** Forgets everything and loads the seed files again. */
+    public synchronized void reload(String seedDir) throws IOException {
+        tables.clear();
+        values.clear();
         try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(seedDir), "*.json")) {
             for (Path file : files) {
-                store.seed(file);
+                seed(file);
             }
         }
-        return store;
     }
 
     private void seed(Path file) throws IOException {

@@ -22,6 +22,15 @@ public final class TestPlatform {
         return server;
     }
 
+    /** The store as the seed files make it, before a test makes its own data. */
+    public static void reset() {
+        try {
+            server().store.reload("stubs/platform");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     public static Store store() {
         return server().store;
     }

@@ -315,7 +315,9 @@ public class AccountHomeTest {
         SPUtils.getInstance().put("photo", "1001");
         UserQrCodeActivity card = start(UserQrCodeActivity.class, new Intent());
         ImageView qr = card.findViewById(R.id.iv_qr_code);
-        waitFor("QR card", () -> qr.getDrawable() != null);
+        // the layout's own picture shows until the code has drawn the QR
+        waitFor("QR card", () -> qr.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 400);
         assertTrue(decode(qr).contains("\"userId\":\"" + me.get("id") + "\""));
         click(card, R.id.btn_save);
         assertEquals("保存图片成功", toast());

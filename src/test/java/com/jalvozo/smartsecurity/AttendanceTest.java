@@ -310,7 +310,7 @@ public class AttendanceTest {
         RecyclerView list = records.findViewById(R.id.rv_sgin_list);
         waitFor("records", () -> rows(list) > 0);
         click(records, R.id.iv_select_person);
-        pick((SginAnnalSelectPersonBean.RslBean r) -> r.getQiandaorenid().equals(person));
+        pickWhenOpen((SginAnnalSelectPersonBean.RslBean r) -> r.getQiandaorenid().equals(person));
         waitFor("the person's records", () -> rows(list) == 1
                 && text(records, R.id.tv_sgin_person).endsWith("代签员" + person));
         return records;

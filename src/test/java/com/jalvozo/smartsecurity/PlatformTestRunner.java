@@ -29,11 +29,15 @@ public class PlatformTestRunner extends RobolectricTestRunner {
         return FreshStart.class;
     }
 
-    /** Each test starts as a fresh install: no saved preferences, no subscribers left from earlier screens. */
+    /**
+     * Each test starts as a fresh install against a freshly seeded server: no saved preferences, no subscribers left
+     * from earlier screens, no data left by earlier tests.
+     */
     public static class FreshStart extends DefaultTestLifecycle {
         @Override
         public void prepareTest(Object test) {
             super.prepareTest(test);
+            TestPlatform.reset();
             SPUtils.getInstance().clear(true);
             try {
                 Field bus = EventBus.class.getDeclaredField("defaultInstance");
