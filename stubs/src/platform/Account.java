@@ -47,7 +47,7 @@ class Account {
         s.service("KaoheinfoService", "findKaoheShowType", req ->
                 Registration.rsl(row("data", store.where("examPersons", "userId", Auth.user(store, req).get("id")).size())));
         s.service("RenwuzhongxinService", "findMissionList", req ->
-                Registration.rsl(row("state", unread(store, "tasks", Auth.user(store, req)))));
+                Registration.rsl(row("state", unread(store, "taskReceivers", Auth.user(store, req)))));
         s.path("/api/oa/reportApplyInfo/noRead", req -> {
             Map<String, Object> user = Auth.signedIn(store, req);
             return user == null ? expired() : status(200, "ok", unread(store, "reports", user));

@@ -40,6 +40,9 @@ public class PlatformServer {
         ScreensA.register(this);
         ScreensB.register(this);
         VideoRoom.register(this);
+        Tasks.register(this);
+        Patrol.register(this);
+        Errands.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {

@@ -1,5 +1,5 @@
 // Part of the platform server stand-in: suggestions, task receivers, reviewers, mail group members, notice
-// receipts, patrol points, event reports with their files and choice lists, and question pages and answers.
+// receipts, patrol points, event reports, file uploads and attachments, choice lists, and question pages and answers.
 package platform;
 
 import com.google.gson.JsonElement;
@@ -98,15 +98,34 @@ class ScreensA {
                 ok(row("rows", store.where("patrolPoints", "userId", Auth.user(store, req).get("id")))));
         s.path("/api/command/ccmEventPer/projectType", req -> ok(store.table("eventRanges")));
         s.path("/api/admin/dict/findDictListAndSelectedInfo", req -> ok(store.where("dicts", "type", req.param("type"))));
-        s.path("/api/filemanage/attachmentManage/upload", req -> {
+        PlatformServer.Handler upload = req -> {
             List<Map<String, Object>> saved = new ArrayList<>();
             for (Req.Upload file : req.files) {
                 Map<String, Object> f = store.insert("files", row("name", file.name, "originName", file.name,
-                        "dir", req.param("dir")));
+                        "dir", req.param("dir"), "tableMno", req.param("tableMno"), "value", req.param("value")));
                 store.values.put("file:" + f.get("id"), file.bytes);
                 saved.add(f);
             }
             return ok(saved);
+        };
+        s.path("/api/filemanage/attachmentManage/upload", upload);
+        s.path("/api/filemanage/attachmentManage/register/upload", upload);
+        s.path("/api/filemanage/attachmentManage/getAttachments", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> f : store.where("files", "value", req.param("value"))) {
+                if (String.valueOf(f.get("tableMno")).equals(req.param("tableMno"))) {
+                    rows.add(f);
+                }
+            }
+            return ok(rows);
+        });
+        s.service("FilemanagerService", null, req -> {
+            List<Map<String, Object>> rows = store.where("files", "owner", req.param("value"));
+            return old(row("total", rows.size(), "rows", rows));
+        });
+        s.path("/safe/downloadFile", req -> {
+            Object bytes = store.values.get("file:" + req.param("id"));
+            return bytes == null ? old(null) : bytes;
         });
         s.path("/api/filemanage/attachmentManage/register/download/", req -> {
             Object bytes = store.values.get("file:" + req.lastSegment());
@@ -164,12 +183,12 @@ class ScreensA {
     }
 
     /** The /safe services' answer. */
-    private static Map<String, Object> old(Object rsl) {
+    static Map<String, Object> old(Object rsl) {
         return row("code", "0", "rsl", rsl);
     }
 
     /** The /api services' answer. */
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         return row("status", 200, "message", "success", "data", data);
     }
 }

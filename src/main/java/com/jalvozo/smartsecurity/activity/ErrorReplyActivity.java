@@ -887,10 +887,10 @@ public class ErrorReplyActivity extends BaseActivity implements IStatus {
     private void openVoice(String path) {
 
         //创建播放器
-        if (audioFile != null && audioFile.exists()) {
+        if (path != null && new File(path).exists()) {
             mediaPlayer = new MediaPlayer();
             try {
-                mediaPlayer.setDataSource(audioFile.getAbsolutePath());
+                mediaPlayer.setDataSource(path);
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -139,7 +139,7 @@ public class MyInspectListActivity extends BaseActivity {
                 //巡更线路id
                 intent.putExtra("xungengxianluid",mListAdapter.getItem(position).getXungengxianluid());
                 //结束巡更的时间
-                intent.putExtra("endTime",mListAdapter.getItem(position).getZhixingshijianend().getTime());
+                intent.putExtra("endTime",TimeUtils.millis2String(mListAdapter.getItem(position).getZhixingshijianend().getTime()));
                 //需不需要巡更点拍照
                 intent.putExtra("istupian",mListAdapter.getItem(position).getIstupian());
 

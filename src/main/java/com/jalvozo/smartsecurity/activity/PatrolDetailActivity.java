@@ -141,13 +141,14 @@ public class PatrolDetailActivity extends BaseActivity {
         adapter.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                if (selectList.size() > 0) {
-                    int type = PictureMimeType.pictureToVideo(selectList.get(position).getLocalMedia().getPictureType());
+                List<LocalMediaBean> shown = selectList.isEmpty() ? severPicList : selectList;
+                if (shown.size() > 0) {
+                    int type = PictureMimeType.pictureToVideo(shown.get(position).getLocalMedia().getPictureType());
                     if (type == 1) {
-                        // Rebuilt from selectList on every tap so the preview matches the current
-                        // photos.
+                        // Rebuilt on every tap from the list the grid shows (server pictures until
+                        // a photo is taken) so the preview matches it.
                         icons.clear();
-                        for (LocalMediaBean item : selectList) {
+                        for (LocalMediaBean item : shown) {
                             icons.add(item.getLocalMedia());
                         }
                         PictureSelector.create(PatrolDetailActivity.this)
