@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvozo.smartsecurity.activity.AgencyOrderDetailsActivity;
 import com.jalvozo.smartsecurity.activity.AgencyPersonSeeActivity;
 import com.jalvozo.smartsecurity.activity.AgencyTaskActivity;
@@ -28,6 +27,7 @@ import static com.jalvozo.smartsecurity.Screens.toast;
 import static com.jalvozo.smartsecurity.Screens.waitFor;
 import static com.jalvozo.smartsecurity.TasksTest.cell;
 import static com.jalvozo.smartsecurity.TasksTest.rows;
+import static com.jalvozo.smartsecurity.TasksTest.size;
 import static com.jalvozo.smartsecurity.TasksTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,10 +60,6 @@ public class ErrandsTest {
         String me = TasksTest.user("跑腿员", "unit-errands");
         Session.signIn(me, "u" + me, "123456");
         return me;
-    }
-
-    private static int size(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static void tab(AgencyTaskActivity screen, int index) {

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvozo.smartsecurity.activity.AddPatrolPointActivity;
 import com.jalvozo.smartsecurity.activity.ErrorReplyActivity;
 import com.jalvozo.smartsecurity.activity.InspectDetailActivity;
@@ -22,6 +23,7 @@ import com.jalvozo.smartsecurity.activity.ScanActivity;
 import com.jalvozo.smartsecurity.adapter.MyInspectListAdapter;
 import com.jalvozo.smartsecurity.bean.RspMyInspectList;
 import com.jalvozo.smartsecurity.service.AppService;
+import com.lzy.okgo.OkGo;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +216,7 @@ public class PatrolTest {
         }
         RecyclerView clips = rows(reply, R.id.rl_report_voice, 2);
         cell(clips, 0, 0).performClick();
-        String first = ((java.io.File) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) clips.getAdapter()).getData().get(0)).getAbsolutePath();
+        String first = ((File) ((BaseQuickAdapter<?, ?>) clips.getAdapter()).getData().get(0)).getAbsolutePath();
         assertEquals(DataSource.toDataSource(first), players.get(players.size() - 1).getDataSource());
 
         click(reply, R.id.tv_edittext_but);
@@ -242,7 +245,10 @@ public class PatrolTest {
         cell(rows(navi, R.id.rv_list, 1), 0, 0).performClick();
         Intent detailIntent = shadowOf(navi).getNextStartedActivityForResult().intent;
         PatrolDetailActivity detail = start(PatrolDetailActivity.class, detailIntent);
-        waitFor("point", () -> "配电房巡查点".equals(text(detail.findViewById(R.id.tv_name))));
+        // its server pictures (none yet) replace the grid's list when they arrive, so let every answer land first
+        waitFor("point", () -> "配电房巡查点".equals(text(detail.findViewById(R.id.tv_name)))
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Screens.idle();
         click(detail, R.id.tv_title_right);
         assertEquals("请上传3张图片", toast());
         for (int i = 0; i < 3; i++) {
@@ -276,10 +282,8 @@ public class PatrolTest {
         shadowOf(navi).receiveResult(detailIntent, Activity.RESULT_OK, null);
         waitFor("pending review", () -> "待审核".equals(text(cell(rows(navi, R.id.rv_list, 1), 0, R.id.tv_state))));
         PatrolDetailActivity again = start(PatrolDetailActivity.class, detailIntent);
-        RecyclerView pictures = rows(again, R.id.recycler, 3);
         waitFor("server pictures", () -> again.findViewById(R.id.tv_title_right).getVisibility() == View.GONE);
-        rows(again, R.id.recycler, 3);
-        cell(pictures, 2, R.id.fiv).performClick();
+        cell(rows(again, R.id.recycler, 3), 2, R.id.fiv).performClick();
         Intent preview = nextStarted();
         assertEquals(Intent.ACTION_VIEW, preview.getAction());
         assertEquals(2, preview.getIntExtra("position", -1));

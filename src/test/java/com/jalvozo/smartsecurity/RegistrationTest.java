@@ -10,6 +10,7 @@ import com.jalvozo.smartsecurity.activity.RegistActivity;
 import com.jalvozo.smartsecurity.activity.SelectCompanyActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +82,9 @@ public class RegistrationTest {
         for (int i = 0; i < pictures.length; i++) {
             pickPicture(info, pictures[i], picture);
             final int uploaded = files + i + 1;
-            waitFor("upload", () -> TestPlatform.store().table("files").size() == uploaded);
+            // the server stores the file before it answers: wait for the answer too, it tells the screen which picture it was
+            waitFor("upload", () -> TestPlatform.store().table("files").size() == uploaded
+                    && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         }
 
         click(info, R.id.rl_company);

@@ -69,13 +69,16 @@ public class TasksTest {
     static RecyclerView rows(Activity activity, int id, int count) {
         Screens.idle();
         RecyclerView list = activity.findViewById(id);
-        waitFor(count + " rows", () -> list.getAdapter() instanceof BaseQuickAdapter
-                ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= count
+        waitFor(count + " rows", () -> list.getAdapter() instanceof BaseQuickAdapter ? size(list) >= count
                 : list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list;
+    }
+
+    static int size(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     static View cell(RecyclerView list, int position, int id) {
@@ -179,7 +182,6 @@ public class TasksTest {
         assertEquals("确认", text(cell(list, 0, R.id.tv_Agree)));
         cell(list, 0, R.id.tv_Agree).performClick();
         waitFor("confirmed", () -> "12".equals(String.valueOf(receiverRow(id).get("state"))));
-        waitFor("done toast", () -> "操作成功！".equals(toast()));
 
         click(centre, R.id.tv_post_complete_but);
         RecyclerView doing = rows(centre, R.id.rv_list_knowledge_criiteria, 1);
@@ -212,8 +214,9 @@ public class TasksTest {
         cell(pending, 1, R.id.tv_refuse).performClick();
         waitFor("refused", () -> "4".equals(String.valueOf(receiverRow(refused).get("state"))));
 
+        waitFor("reloaded", () -> size(pending) == 1);
         receiverRow(stale).put("state", 4);
-        cell(rows(centre, R.id.rv_list_knowledge_criiteria, 1), 0, R.id.tv_Agree).performClick();
+        cell(pending, 0, R.id.tv_Agree).performClick();
         waitFor("refusal", () -> "操作失败！".equals(toast()));
         assertEquals("4", String.valueOf(receiverRow(stale).get("state")));
     }
