@@ -99,8 +99,7 @@ class NoticesMail {
             rows.sort(Comparator.comparing((Map<String, Object> r) -> ((Number) r.get("sendtime")).longValue()).reversed());
             return old(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("rows", 10))));
         });
-        // the file list (FilemanagerService), /safe/downloadFile and register/upload: see Training and Reports
-        s.path("/api/filemanage/attachmentManage/getAttachments", req -> ok(store.where("files", "value", req.param("value"))));
+        // the file list (FilemanagerService) and /safe/downloadFile: see Training; uploads: see ScreensA
 
         s.path("/api/oa/mail/inbox", req -> box(store, req, "in"));
         s.path("/api/oa/mail/outbox", req -> box(store, req, "2"));

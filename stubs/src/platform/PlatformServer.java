@@ -48,6 +48,9 @@ public class PlatformServer {
         HomeJobs.register(this);
         Reports.register(this);
         Training.register(this);
+        Tasks.register(this);
+        Patrol.register(this);
+        Errands.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {

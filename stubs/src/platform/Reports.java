@@ -122,17 +122,6 @@ class Reports {
             }
             return ok(null);
         });
-        s.path("/api/filemanage/attachmentManage/register/upload", req -> {
-            List<Map<String, Object>> saved = new ArrayList<>();
-            for (Req.Upload file : req.files) {
-                Map<String, Object> f = store.insert("files", row("name", file.name,
-                        "suffix", file.name.substring(file.name.lastIndexOf('.') + 1),
-                        "tableMno", req.param("tableMno"), "dir", req.param("dir"), "value", null));
-                store.values.put("file:" + f.get("id"), file.bytes);
-                saved.add(f);
-            }
-            return ok(saved);
-        });
         s.path("/api/filemanage/attachmentManage/", req -> {
             Map<String, Object> file = store.find("files", "id", req.lastSegment());
             if (!"DELETE".equals(req.method) || file == null) {
