@@ -66,7 +66,7 @@ public class MailTest {
                 "receiverNames", name(to) + ";", "mailState", "2",
                 "sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
         store.insert("mails", Store.row("mailId", id, "receiverId", to, "read", false, "at", 0L));
-        Map<String, Object> f = store.insert("files", Store.row("name", file, "suffix", "txt", "value", "" + id));
+        Map<String, Object> f = store.insert("files", Store.row("name", file, "suffix", "txt", "tableMno", "tb075", "value", "" + id));
         store.values.put("file:" + f.get("id"), "附件".getBytes("UTF-8"));
         return id;
     }
