@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
@@ -46,6 +47,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -129,6 +131,18 @@ public class AttendanceTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** The open picker: the newest showing dialog with a list (a progress dialog may have shown after it). */
+    static View pickerView() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View root = shown.get(i).getWindow().getDecorView();
+            if (shown.get(i).isShowing() && find(root, ListView.class, v -> true) != null) {
+                return root;
+            }
+        }
+        return null;
+    }
+
     static void clickText(View root, String text) {
         find(root, TextView.class, v -> text.equals(v.getText().toString())).performClick();
         Screens.idle();
@@ -137,11 +151,12 @@ public class AttendanceTest {
     /** Chooses the first item the test accepts in the open picker and confirms. */
     @SuppressWarnings("unchecked")
     static <T> void pick(Predicate<T> test) {
-        ListView list = find(dialogView(), ListView.class, v -> true);
+        View picker = pickerView();
+        ListView list = find(picker, ListView.class, v -> true);
         for (int i = 0; i < list.getCount(); i++) {
             if (test.test((T) list.getItemAtPosition(i))) {
                 list.setItemChecked(i, true);
-                clickText(dialogView(), "确定");
+                clickText(picker, "确定");
                 return;
             }
         }
@@ -278,7 +293,7 @@ public class AttendanceTest {
     }
 
     private static void pickWhenOpen(Predicate<?> test) {
-        waitFor("picker", () -> find(dialogView(), ListView.class, v -> true) != null);
+        waitFor("picker", () -> pickerView() != null);
         pick(test);
     }
 
