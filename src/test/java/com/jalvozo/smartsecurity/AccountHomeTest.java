@@ -301,8 +301,7 @@ public class AccountHomeTest {
         }
         ScanRecordActivity records = start(ScanRecordActivity.class, new Intent());
         RecyclerView list = records.findViewById(R.id.rcv_record);
-        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        waitFor("first page", () -> rows.size() == 10);
+        waitFor("first page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("second page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 12);
         Object oldest = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(11);

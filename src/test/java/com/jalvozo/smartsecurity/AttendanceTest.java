@@ -324,8 +324,12 @@ public class AttendanceTest {
         SginAnnalActivity records = start(SginAnnalActivity.class, intent);
         RecyclerView list = records.findViewById(R.id.rv_sgin_list);
         waitFor("records", () -> rows(list) > 0);
-        click(records, R.id.iv_select_person);
-        pickWhenOpen((SginAnnalSelectPersonBean.RslBean r) -> r.getQiandaorenid().equals(person));
+        // the person button does nothing until the screen has loaded its people
+        waitFor("people", () -> {
+            click(records, R.id.iv_select_person);
+            return pickerView() != null;
+        });
+        pick((SginAnnalSelectPersonBean.RslBean r) -> r.getQiandaorenid().equals(person));
         waitFor("the person's records", () -> rows(list) == 1
                 && text(records, R.id.tv_sgin_person).endsWith("代签员" + person));
         return records;
