@@ -40,6 +40,8 @@ public class PlatformServer {
         ScreensA.register(this);
         ScreensB.register(this);
         VideoRoom.register(this);
+        Events.register(this);
+        Dispatch.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {

@@ -41,10 +41,12 @@ class ScreensB {
             user.put("password", req.param("newPassword"));
             return ok(null);
         });
-        // the called side answers (1) or hangs up (0)
+        // either side answers (1) or hangs up (0); the other side gets a push
         s.path("/api/command/ccmChatEasemobMember/hangOnJpush", req -> {
-            store.insert("callReplies", row("roomId", req.param("roomId"), "fromUser", Auth.user(store, req).get("loginName"),
+            Map<String, Object> me = Auth.user(store, req);
+            store.insert("callReplies", row("roomId", req.param("roomId"), "fromUser", me.get("loginName"),
                     "toUser", req.param("toUser"), "hangType", req.param("hangType")));
+            Dispatch.hang(store, me, req);
             return ok(null);
         });
         // the monitoring points of a host, of a group, or of a host within a group

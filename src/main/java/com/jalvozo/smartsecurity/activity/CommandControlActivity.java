@@ -74,7 +74,7 @@ public class CommandControlActivity extends BaseActivity implements ExpandableLi
         ex.setAdapter(adapter);
     }
 
-    private void toTellOthers(final String userName, final String micId, final boolean isToSpeak, final String url) {
+    private void toTellOthers(final String userName, final String micId, final boolean isToSpeak, final String url, final String chatName) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", micId);
         if (isToSpeak) {
@@ -101,6 +101,7 @@ public class CommandControlActivity extends BaseActivity implements ExpandableLi
                     intent.putExtra("fromid", fromId);
                     intent.putExtra("userName", userName);
                     intent.putExtra("headUrl", url);
+                    intent.putExtra("chatName", chatName);
                     if (isToSpeak) {
                         intent.putExtra("type", "1");
                     } else {
@@ -236,7 +237,7 @@ public class CommandControlActivity extends BaseActivity implements ExpandableLi
         }
         lastClickTime = System.currentTimeMillis();
         String url = "http://203.0.113.10:8181/safe/downloadFile?id=" + bean.getZhaopian() + "&" + Convert.getRandomNumUrl();
-        toTellOthers(bean.getUsername(), bean.getId(), isToSpeak, url);
+        toTellOthers(bean.getUsername(), bean.getId(), isToSpeak, url, bean.getEasename());
     }
 
     private void ToChat(RspProjectListBean.RslBean.ListBean listBean) {

@@ -110,7 +110,7 @@ public class PttReceiver extends BroadcastReceiver {
                                 List<GroupListBean.RslBean> list = mGroups.getRsl();
                                 for(int i=0;i<list.size();i++){
                                     if("0".equals(list.get(i).getType())){
-                                        if(SPUtils.getInstance().getString("key_easemobname").equals(list.get(i).getOwner())){
+                                        if(SPUtils.getInstance().getString("key_username").equals(list.get(i).getOwner())){
                                             toBroadcastOthers(context,"1",list.get(i).getEasemobgroupid(),"0");
                                         }else{
                                             ToastUtils.showShort("您不是群主 按了没用");
