@@ -190,7 +190,8 @@ public class SecurityHomeAty extends BaseActivity implements BaseQuickAdapter.On
                 ActivityUtils.startActivity(MonitorProjrctCheckActivity.class);
                 break;
             case R.id.iv_divice_search:
-                // Search sends the current page number, not page 1, with an empty orgid.
+                // Search starts again from page 1, with an empty orgid.
+                mNextRequestPage = 1;
                 getHost("", etDiviceSearch.getText().toString().trim(), false);
                 break;
             case R.id.iv_back:

@@ -190,6 +190,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
+        loadMoreEnable |= loadMoreListener != null;
         loadMoreStatus = LOAD_DEFAULT;
         notifyDataSetChanged();
     }
