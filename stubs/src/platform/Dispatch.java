@@ -180,8 +180,7 @@ class Dispatch {
             }
             Map<String, Object> c = store.insert("groupCalls", row("roomId", store.nextId(), "token", UUID.randomUUID().toString(),
                     "groupId", g.get("groupid"), "owner", me.get("loginName"), "pushtype", req.param("pushtype"), "open", true));
-            Map<String, Object> invitation = invite(store, me, c, called);
-            return old(invitation);
+            return old(invite(store, me, c, called));
         });
         s.service("appPushService", "appGroupCallAgain", req -> {
             Map<String, Object> c = store.find("groupCalls", "roomId", req.param("roomid"));

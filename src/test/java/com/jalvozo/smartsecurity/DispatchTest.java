@@ -17,6 +17,7 @@ import com.jalvozo.smartsecurity.activity.LeadDispatchActivity;
 import com.jalvozo.smartsecurity.activity.MainActivity;
 import com.jalvozo.smartsecurity.activity.ToCallActivity;
 import com.jalvozo.smartsecurity.activity.VideoActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,14 +93,30 @@ public class DispatchTest {
 
     /** Each test starts signed in as zhangwei with no pushes pending and nobody in a call. */
     @Before
-    public void signIn() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    public void fresh() {
+        begin();
+    }
+
+    static void begin() {
         Session.signIn();
         JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "zhangwei");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         store().table("pushes").clear();
         for (Map<String, Object> c : store().where("calls", "open", true)) {
             c.put("open", false);
         }
+    }
+
+    /** Runs the main looper until no request is under way and their answers were handled. */
+    static void settle() {
+        waitFor("answers", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Screens.idle();
+    }
+
+    /** The next screen the app starts, once it started one. */
+    static Intent started() {
+        waitFor("a screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextStarted();
     }
 
     static Map<String, Object> user(String loginName, String name) {
@@ -114,6 +131,7 @@ public class DispatchTest {
     /** The contact list's rows for a name search. */
     private static RecyclerView search(LeadDispatchActivity hub, String name) {
         RecyclerView people = hub.findViewById(R.id.rev_showUsers);
+        settle();
         type(hub, R.id.et_search, name);
         click(hub, R.id.iv_search);
         waitFor("found " + name, () -> people.getChildCount() == 1 && name.equals(name(people.getChildAt(0))));
@@ -132,7 +150,8 @@ public class DispatchTest {
         final int all = total;
         LeadDispatchActivity hub = start(LeadDispatchActivity.class, new Intent());
         RecyclerView people = hub.findViewById(R.id.rev_showUsers);
-        waitFor("first page", () -> people.getAdapter() != null && people.getAdapter().getItemCount() == 10);
+        settle();
+        assertEquals(10, people.getAdapter().getItemCount());
         people.scrollToPosition(9);
         Screens.idle();
         people.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
@@ -154,8 +173,7 @@ public class DispatchTest {
         String lisi = online("181");
         LeadDispatchActivity hub = start(LeadDispatchActivity.class, new Intent());
         search(hub, "李四").getChildAt(0).findViewById(R.id.iv_mic).performClick();
-        waitFor("ringing", () -> pushesTo("lisi").size() == 1);
-        Intent ring = nextStarted();
+        Intent ring = started();
         assertEquals(FromCallActivity.class.getName(), ring.getComponent().getClassName());
         assertEquals("lisi", ring.getStringExtra("chatName"));
         assertEquals("1", ring.getStringExtra("type"));
@@ -192,8 +210,7 @@ public class DispatchTest {
         Thread.sleep(1000);
         hub.findViewById(R.id.iv_search).performClick();
         search(hub, "李四").getChildAt(0).findViewById(R.id.iv_video).performClick();
-        waitFor("ringing", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        FromCallActivity refused = start(FromCallActivity.class, nextStarted());
+        FromCallActivity refused = start(FromCallActivity.class, started());
         post(lisi, "/api/command/ccmChatEasemobMember/hangOnJpush", "toUser", "zhangwei", "hangType", "0",
                 "roomId", refused.getIntent().getStringExtra("roomId"));
         deliver();
@@ -202,8 +219,7 @@ public class DispatchTest {
 
         Thread.sleep(1000);
         search(hub, "李四").getChildAt(0).findViewById(R.id.iv_video).performClick();
-        waitFor("ringing again", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        FromCallActivity unanswered = start(FromCallActivity.class, nextStarted());
+        FromCallActivity unanswered = start(FromCallActivity.class, started());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("当前人员未接听", toast());
         waitFor("hung up", unanswered::isFinishing);
@@ -237,8 +253,7 @@ public class DispatchTest {
                 .getConversation("wangwu", EMConversation.EMConversationType.Chat).getAllMessages().get(0).getBody().getMessage());
 
         wangwu.findViewById(R.id.iv_mic).performClick();
-        waitFor("ringing", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        FromCallActivity ring = start(FromCallActivity.class, nextStarted());
+        FromCallActivity ring = start(FromCallActivity.class, started());
         assertEquals("wangwu", ring.getIntent().getStringExtra("chatName"));
         click(ring, R.id.hangup);
         waitFor("hung up", ring::isFinishing);

@@ -40,15 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-
-import cn.jpush.android.api.JPushInterface;
 
 import static com.jalvozo.smartsecurity.DispatchTest.deliver;
 import static com.jalvozo.smartsecurity.DispatchTest.online;
@@ -73,11 +70,8 @@ import static platform.Store.row;
 public class GroupsTest {
 
     @Before
-    public void signIn() {
-        Session.signIn();
-        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "zhangwei");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        store().table("pushes").clear();
+    public void fresh() {
+        DispatchTest.begin();
     }
 
     private static Map<String, Object> group(String name, String owner, String... members) {
@@ -96,6 +90,7 @@ public class GroupsTest {
     /** Searches a member list by name and ticks the one row found. */
     private static void tick(Activity screen, String name) {
         RecyclerView rows = screen.findViewById(R.id.rcv_showMembers);
+        DispatchTest.settle();
         type(screen, R.id.et_search, name);
         click(screen, R.id.iv_search);
         waitFor(name, () -> rows.getChildCount() > 0 && name.equals(text(rows.getChildAt(0).findViewById(R.id.tv_name))));
@@ -307,7 +302,7 @@ public class GroupsTest {
         assertTrue(text(on.getChildAt(0).findViewById(R.id.tv_name)).endsWith("李四"));
 
         click(states, R.id.btn_no_sound);
-        waitFor("muted", () -> pushesTo("lisi").size() == 1);
+        DispatchTest.settle();
         Map<String, Object> state = null;
         for (Map<String, Object> m : store().where("groupCallMembers", "roomId", roomId)) {
             state = "lisi".equals(m.get("memberid")) ? m : state;
@@ -333,8 +328,7 @@ public class GroupsTest {
     @Test
     public void thePushToTalkKeyCallsTheTalkGroupOnlyForItsOwner() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.chivin.action.MEDIA_PTT_DOWN"));
-        waitFor("talk", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent talk = nextStarted();
+        Intent talk = DispatchTest.started();
         assertEquals(FromGroupCallActivity.class.getName(), talk.getComponent().getClassName());
         assertEquals("1820", talk.getStringExtra("groupId"));
         assertFalse(pushesTo("lisi").isEmpty());

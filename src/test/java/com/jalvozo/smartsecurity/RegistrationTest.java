@@ -9,6 +9,7 @@ import com.jalvozo.smartsecurity.activity.PerfectInfoActivity;
 import com.jalvozo.smartsecurity.activity.RegistActivity;
 import com.jalvozo.smartsecurity.activity.SelectCompanyActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -81,7 +82,8 @@ public class RegistrationTest {
         for (int i = 0; i < pictures.length; i++) {
             pickPicture(info, pictures[i], picture);
             final int uploaded = files + i + 1;
-            waitFor("upload", () -> TestPlatform.store().table("files").size() == uploaded);
+            waitFor("upload", () -> TestPlatform.store().table("files").size() == uploaded
+                    && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         }
 
         click(info, R.id.rl_company);

@@ -31,8 +31,8 @@ public class JPushReceiver extends BroadcastReceiver {
         String message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
         JSONObject extras;
         try {
-            extras = new JSONObject(intent.getStringExtra(JPushInterface.EXTRA_EXTRA));
-        } catch (JSONException | NullPointerException e) {
+            extras = new JSONObject(String.valueOf(intent.getStringExtra(JPushInterface.EXTRA_EXTRA)));
+        } catch (JSONException e) {
             return;
         }
         String kind = extras.optString("kind");
