@@ -9,8 +9,8 @@ import com.jalvozo.smartsecurity.activity.PerfectInfoActivity;
 import com.jalvozo.smartsecurity.activity.RegistActivity;
 import com.jalvozo.smartsecurity.activity.SelectCompanyActivity;
 import com.luck.picture.lib.PictureSelector;
-import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
