@@ -127,17 +127,6 @@ class HomeJobs {
             }
             return Registration.rsl(detail);
         });
-        s.service("RoleshixiaoService", "findWarnLise", req -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> host : new ArrayList<>(store.table("alarmHosts"))) {
-                if (String.valueOf(host.get("name")).contains(req.param("searchKey", ""))) {
-                    rows.add(host);
-                }
-            }
-            return Registration.rsl(row("rows", page(rows, req.intParam("page", 1), req.intParam("rows", 10))));
-        });
-        s.service("RoleshixiaoService", "findDeviceInfo", req ->
-                Registration.rsl(store.find("alarmHosts", "id", req.param("deviceId"))));
     }
 
     /** The caller's unit's staff: assigned ones (status 10) or those still joining (status 100). */

@@ -65,14 +65,10 @@ class Meetings {
             }
             return ok(row("rooms_historys", rows));
         });
-        // a robot call hung up (id: the robot called), a group call or broadcast left
+        // a robot call hung up (id: the robot called)
         s.service("appPushService", "hangOnJpush", req -> {
             store.insert("callReplies", row("roomId", req.param("roomid"), "id", req.param("id"),
                     "hangType", req.param("hangType")));
-            return row("code", "0");
-        });
-        s.service("appPushService", "appGroupCallDown", req -> {
-            store.insert("groupCallDowns", row("roomId", req.param("roomID"), "pushtype", req.param("pushtype")));
             return row("code", "0");
         });
     }

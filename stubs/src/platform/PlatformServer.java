@@ -51,6 +51,8 @@ public class PlatformServer {
         Tasks.register(this);
         Patrol.register(this);
         Errands.register(this);
+        Events.register(this);
+        Dispatch.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {

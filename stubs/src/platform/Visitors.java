@@ -36,18 +36,19 @@ class Visitors {
             store.insert("robotCommands", row("registid", req.param("registid"), "type", req.param("type")));
             return Registration.rsl("success");
         });
-        // a video call to a robot: answered when the robot is online, with the room both sides join
-        s.service("appPushService", "Jpush", req -> {
-            Map<String, Object> robot = store.find("robots", "chatname", req.param("chatname"));
-            if (robot == null || !Boolean.TRUE.equals(robot.get("online"))) {
-                return Registration.rsl(row("jpushMsgCode", "0"));
-            }
-            if (Boolean.TRUE.equals(robot.get("busy"))) {
-                return Registration.rsl(row("jpushMsgCode", null));
-            }
-            String roomId = store.nextId();
-            store.insert("calls", row("roomId", roomId, "to", req.param("chatname"), "type", req.param("type")));
-            return Registration.rsl(row("jpushMsgCode", "1", "roomID", roomId, "token", "t" + roomId));
-        });
+    }
+
+    /** A video call to a robot: answered when the robot is online, with the room both sides join. */
+    static Object callRobot(Store store, Req req) {
+        Map<String, Object> robot = store.find("robots", "chatname", req.param("chatname"));
+        if (robot == null || !Boolean.TRUE.equals(robot.get("online"))) {
+            return Registration.rsl(row("jpushMsgCode", "0"));
+        }
+        if (Boolean.TRUE.equals(robot.get("busy"))) {
+            return Registration.rsl(row("jpushMsgCode", null));
+        }
+        String roomId = store.nextId();
+        store.insert("calls", row("roomId", roomId, "to", req.param("chatname"), "type", req.param("type")));
+        return Registration.rsl(row("jpushMsgCode", "1", "roomID", roomId, "token", "t" + roomId));
     }
 }
