@@ -125,7 +125,8 @@ public class EventsTest {
         waitFor("report", report::isFinishing);
         assertEquals("事件上报成功", toast());
 
-        waitFor("list refreshed", () -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0
+        // until the refresh arrives the list shows its empty view, which has no title
+        waitFor("list refreshed", () -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_event_title) != null
                 && "东门栏杆损坏".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_event_title)).getText().toString()));
         View first = rows.getChildAt(0);
         assertEquals("待审核", ((TextView) first.findViewById(R.id.tv_event_state)).getText().toString());
@@ -233,7 +234,4 @@ public class EventsTest {
         }
     }
 
-    private static int hostCount(RecyclerView rows) {
-        return ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size();
-    }
 }

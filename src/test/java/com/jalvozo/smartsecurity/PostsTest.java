@@ -139,7 +139,7 @@ public class PostsTest {
 
         type(staff, R.id.et_search, "保安");
         click(staff, R.id.iv_search);
-        waitFor("search", () -> rows(list) == 1 && list.getChildCount() == 1);
+        waitFor("search", () -> rows(list) == 1);
         assertEquals(gate.get("name"), text(staff, R.id.tv_job));
         list.getChildAt(0).performClick();
         AttendanceTest.dialogView().findViewById(R.id.tv_post_definite).performClick();

@@ -20,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import platform.Store;
 import platform.TestPlatform;
 
 import static com.jalvozo.smartsecurity.Screens.click;
@@ -132,6 +134,10 @@ public class VideoCallTest {
     @Test
     public void groupCallShowsTheMembersAndHangsUp() {
         member(CALLS, "90003", "peerA", "李四", "student");
+        TestPlatform.store().insert("chatGroups", Store.row("groupid", "g1", "groupname", "东门值班群", "owner", "zhangwei",
+                "members", Arrays.asList("zhangwei", "lisi")));
+        Map<String, Object> call = TestPlatform.store().insert("groupCalls",
+                Store.row("roomId", "90003", "owner", "zhangwei", "pushtype", "1", "open", true));
         // as FromGroupCallActivity starts it once a member answered
         VideoGroupActivity screen = open(VideoGroupActivity.class, call(VideoGroupActivity.class, "90003",
                 "groupId", "g1").putExtra("isFromOwner", true));
@@ -139,18 +145,20 @@ public class VideoCallTest {
         waitFor("member", () -> "李四".equals(name(first)));
         click(screen, R.id.hangup);
         waitFor("hung up", screen::isFinishing);
-        assertEquals("90003", last("groupCallDowns").get("roomId"));
+        waitFor("call ended", () -> Boolean.FALSE.equals(call.get("open")));
     }
 
     @Test
     public void broadcastReachesTheMembersAndHangsUp() {
         Bradanex listener = member(CALLS, "90004", "peerB", "李四", "student");
+        Map<String, Object> call = TestPlatform.store().insert("groupCalls",
+                Store.row("roomId", "90004", "owner", "zhangwei", "pushtype", "2", "open", true));
         List<String> heard = heard(listener);
         VideoBroadcastActivity screen = open(VideoBroadcastActivity.class, call(VideoBroadcastActivity.class, "90004",
                 "groupId", "g1").putExtra("isFromOwner", true));
         waitFor("broadcaster", () -> heardStart(heard, "onNewMediaPeer zhangwei"));
         click(screen, R.id.hangup);
         waitFor("hung up", screen::isFinishing);
-        assertNotNull(TestPlatform.store().find("groupCallDowns", "roomId", "90004"));
+        waitFor("broadcast ended", () -> Boolean.FALSE.equals(call.get("open")));
     }
 }
