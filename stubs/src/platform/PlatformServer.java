@@ -40,6 +40,7 @@ public class PlatformServer {
         ScreensA.register(this);
         ScreensB.register(this);
         VideoRoom.register(this);
+        Monitor.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {

@@ -47,7 +47,7 @@ class ScreensB {
                     "toUser", req.param("toUser"), "hangType", req.param("hangType")));
             return ok(null);
         });
-        // the monitoring points of a host, of a group, or of a host within a group
+        // the monitoring points of a host, of a group ("0": all), or of a host within a group
         s.path("/api/device/equipmentInfo/app/equipListByGroup", req -> {
             String hostId = req.param("hostId", "");
             String groupId = req.param("groupId", "");
@@ -55,7 +55,7 @@ class ScreensB {
             synchronized (store.table("equipments")) {
                 for (Map<String, Object> point : store.table("equipments")) {
                     if ((hostId.isEmpty() || hostId.equals(String.valueOf(point.get("hostId"))))
-                            && (groupId.isEmpty() || ((List<?>) point.get("groupIds")).contains(groupId))) {
+                            && Monitor.in(point, groupId)) {
                         data.add(point);
                     }
                 }

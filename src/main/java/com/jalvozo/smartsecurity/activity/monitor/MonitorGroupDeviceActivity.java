@@ -92,6 +92,7 @@ public class MonitorGroupDeviceActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
+                setResult(10);
                 finish();
                 break;
             case R.id.tv_title_right:
@@ -116,8 +117,8 @@ public class MonitorGroupDeviceActivity extends BaseActivity {
                 }
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("groupId",groupId);
-                // On confirm the caller gets result code 0 with "groupId". The toolbar back arrow
-                // finishes with no result set.
+                // On confirm the caller gets result code 0 with "groupId". The toolbar back arrow,
+                // like the back key, finishes with result code 10.
                 setResult(0, resultIntent);
                 finish();
                 break;

@@ -28,6 +28,7 @@ import com.jalvozo.smartsecurity.adapter.monitor.MonitorSearchDeviceAdapter;
 import com.jalvozo.smartsecurity.adapter.monitor.MonitorSporAdapter;
 import com.jalvozo.smartsecurity.base.BaseActivity;
 import com.jalvozo.smartsecurity.bean.MonitorDeviceSearchBean;
+import com.jalvozo.smartsecurity.bean.MonitorPiontListBean;
 import com.jalvozo.smartsecurity.bean.MonitorSearchAllBean;
 import com.jalvozo.smartsecurity.bean.MonitorSelectDeviceBean;
 import com.jalvozo.smartsecurity.bean.MonotorDiviceListBean;
@@ -376,6 +377,9 @@ public class MonitorSporListActivity extends BaseActivity implements BaseQuickAd
                     bundle.putString("port", monitorSearchAllBean.getPort());
                     bundle.putString("channel", monitorSearchAllBean.getChannel());
                     bundle.putString("hostId", monitorSearchAllBean.getHostId());
+                    bundle.putString("id", id);
+                    bundle.putSerializable("data", GsonUtils.fromJson("{\"data\":[" + GsonUtils.toJson(monitorSearchAllBean) + "]}",
+                            MonitorPiontListBean.class));
                     intent.putExtras(bundle);
                     startActivity(intent);
 

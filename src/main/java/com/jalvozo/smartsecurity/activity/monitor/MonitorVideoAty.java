@@ -605,8 +605,8 @@ public class MonitorVideoAty extends BaseActivity {
      * 检查是否能发送云命令包
      */
     private boolean canProcessCloundCommand() {
-        // The check is made against slot 0's client.
-        MediaClient mediaClient = MediaClientManager.singleton().getMediaClient(0);
+        // The check is made against the selected slot's client.
+        MediaClient mediaClient = MediaClientManager.singleton().getMediaClient(selectVideoIndex);
         if (mediaClient == null || !mediaClient.isActive()) {
             ToastUtils.showShort("视频端处于不可用状态,请重试");
             return false;
@@ -653,8 +653,8 @@ public class MonitorVideoAty extends BaseActivity {
         if (pid == -1) {
             return;
         }
-        // The stop packet goes to slot 0's client, with attach1 set to 0.
-        MediaClient mediaClient = MediaClientManager.singleton().getMediaClient(0);
+        // The stop packet goes to the selected slot's client, with attach1 set to 0.
+        MediaClient mediaClient = MediaClientManager.singleton().getMediaClient(selectVideoIndex);
         if (mediaClient == null || !mediaClient.isActive()) {
             return;
         }
@@ -1358,7 +1358,7 @@ public class MonitorVideoAty extends BaseActivity {
             String filePath = sdManager.getFileAbsPath("download/video", String.format("[%d-%d]%s.mp4", cntDatas.deviceId, cntDatas.channelId, System.currentTimeMillis() + ""));
             ivVideoBtn.setSelected(true);
 
-            recManager.startRecord(0, filePath, 1920, 1080, 25);
+            recManager.startRecord(videoIndex, filePath, 1920, 1080, 25);
 
         } else {
             //停止录像
