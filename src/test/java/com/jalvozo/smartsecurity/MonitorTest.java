@@ -1,22 +1,35 @@
 package com.jalvozo.smartsecurity;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.ys.com.monitor_util.MediaAudioPlayManager;
 import android.ys.com.monitor_util.MediaRecordManager;
 import android.ys.com.monitor_util.VideoSurfaceView;
 
+import com.jalvozo.smartsecurity.activity.monitor.AddMonitorGroupActivity;
+import com.jalvozo.smartsecurity.activity.monitor.MonitorDeviceInfoActivity;
+import com.jalvozo.smartsecurity.activity.monitor.MonitorGroupDeviceActivity;
+import com.jalvozo.smartsecurity.activity.monitor.MonitorGroupManageActivity;
+import com.jalvozo.smartsecurity.activity.monitor.MonitorManagerActivity;
 import com.jalvozo.smartsecurity.activity.monitor.MonitorPiontActiivity;
+import com.jalvozo.smartsecurity.activity.monitor.MonitorSporListActivity;
 import com.jalvozo.smartsecurity.activity.monitor.MonitorVideoAty;
 import com.jalvozo.smartsecurity.activity.monitor.MonitorVideoHorizontal;
+import com.jalvozo.smartsecurity.activity.monitor.SelectMonitorDeviceAddActivity;
 import com.jalvozo.smartsecurity.greendao.MonitorPhoto;
 
 import org.junit.After;
@@ -24,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -42,8 +56,11 @@ import static com.jalvozo.smartsecurity.Screens.click;
 import static com.jalvozo.smartsecurity.Screens.nextStarted;
 import static com.jalvozo.smartsecurity.Screens.start;
 import static com.jalvozo.smartsecurity.Screens.toast;
+import static com.jalvozo.smartsecurity.Screens.type;
 import static com.jalvozo.smartsecurity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static platform.Store.row;
@@ -133,6 +150,200 @@ public class MonitorTest {
             }
         }
         return false;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) item(list, position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The row whose view shows the text, or -1. */
+    private static int find(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text.equals(text(list, i, id))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void selectTab(TabLayout tabs, String name) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (name.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+    }
+
+    private static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<?> groupsOf(Map<String, Object> row) {
+        return (List<?>) row.get("groupIds");
+    }
+
+    @Test
+    public void monitoringPointsByGroupWithDetailsAndSearch() {
+        Map<String, Object> host = host("西门主机", "2");
+        Map<String, Object> gate = point(host, "西门岗亭", 5, "2");
+        point(host, "西门车库", 6);
+        MonitorManagerActivity manager = start(MonitorManagerActivity.class, new Intent());
+        click(manager, R.id.home_monitor_view);
+        MonitorSporListActivity spots = start(MonitorSporListActivity.class, nextStarted());
+        TabLayout tabs = spots.findViewById(R.id.tl_select_group);
+        waitFor("group tabs", () -> tabs.getTabCount() == store().table("monitorGroups").size() + 1);
+        RecyclerView hosts = spots.findViewById(R.id.rv_select_spor);
+        waitFor("every host", () -> find(hosts, R.id.tv_monitor_name, "西门主机") >= 0);
+        assertEquals("2个监控点", text(hosts, find(hosts, R.id.tv_monitor_name, "西门主机"), R.id.tv_monitor_number));
+        selectTab(tabs, "停车场");
+        waitFor("the group's hosts", () -> find(hosts, R.id.tv_monitor_name, "西门主机") >= 0
+                && "1个监控点".equals(text(hosts, find(hosts, R.id.tv_monitor_name, "西门主机"), R.id.tv_monitor_number)));
+
+        // the host's details, then its points within the group and a point's details
+        int row = find(hosts, R.id.tv_monitor_name, "西门主机");
+        item(hosts, row).itemView.findViewById(R.id.tv_device_info).performClick();
+        MonitorDeviceInfoActivity hostInfo = start(MonitorDeviceInfoActivity.class, nextStarted());
+        RecyclerView lines = hostInfo.findViewById(R.id.rv_monitor_info);
+        waitFor("host details", () -> "13800000009".equals(shown(hostInfo, R.id.tv_persoon_phone)));
+        assertEquals("西门主机", text(lines, find(lines, R.id.tv_device_info_name, "主机名称:"), R.id.tv_device_info));
+        click(hostInfo, R.id.iv_phone);
+        assertEquals("tel:13800000009", nextStarted().getDataString());
+        item(hosts, row).itemView.performClick();
+        Intent open = nextStarted();
+        assertEquals("2", open.getStringExtra("groupId"));
+        MonitorPiontActiivity points = start(MonitorPiontActiivity.class, open);
+        RecyclerView pointList = points.findViewById(R.id.rv_list);
+        waitFor("the group's points", () -> pointList.getAdapter().getItemCount() == 1);
+        assertEquals("西门岗亭", text(pointList, 0, R.id.tv_monitor_piont_name));
+        item(pointList, 0).itemView.findViewById(R.id.tv_monitor_piont_info).performClick();
+        MonitorDeviceInfoActivity pointInfo = start(MonitorDeviceInfoActivity.class, nextStarted());
+        RecyclerView pointLines = pointInfo.findViewById(R.id.rv_monitor_info);
+        waitFor("point details", () -> find(pointLines, R.id.tv_device_info_name, "所属主机:") >= 0);
+        assertEquals("西门岗亭", text(pointLines, find(pointLines, R.id.tv_device_info_name, "监控点名称:"), R.id.tv_device_info));
+
+        // search: an empty key is refused; a found point opens the live view
+        click(spots, R.id.iv_divice_search);
+        assertEquals("搜索条件不可为空", toast());
+        type(spots, R.id.et_divice_search, "西门岗");
+        click(spots, R.id.iv_divice_search);
+        RecyclerView found = spots.findViewById(R.id.rv_search);
+        waitFor("search result", () -> find(found, R.id.tv_monitor_data_name, "西门岗亭") >= 0);
+        item(found, find(found, R.id.tv_monitor_data_name, "西门岗亭")).itemView.performClick();
+        MonitorVideoAty video = start(MonitorVideoAty.class, nextStarted());
+        VideoSurfaceView slot0 = video.findViewById(R.id.video_surface1);
+        waitFor("stream", () -> slot0.getaFrame() != null);
+        click(video, R.id.iv_strat2);
+        click(video, R.id.iv_back);
+        List<MonitorPhoto> photos = App.getMonitorDaoSession().getMonitorPhotoDao().loadAll();
+        assertEquals(gate.get("id").toString(), photos.get(photos.size() - 1).getPiontId());
+    }
+
+    @Test
+    public void groupIsCreatedWithDevicesPickedInTheDeviceList() {
+        Map<String, Object> host = host("南门主机");
+        Map<String, Object> entry = point(host, "南门入口", 1);
+        Map<String, Object> exit = point(host, "南门出口", 2);
+        MonitorSporListActivity spots = start(MonitorSporListActivity.class, new Intent());
+        click(spots, R.id.iv_add_divice);
+        Intent create = nextStarted();
+        AddMonitorGroupActivity add = start(AddMonitorGroupActivity.class, create);
+        type(add, R.id.et_group_name, "南门片区");
+        click(add, R.id.iv_icon3);
+        click(add, R.id.btn_create_group);
+        assertEquals("请选择设备", toast());
+
+        // the device screen's back arrow chooses nothing
+        click(add, R.id.tv_select_device);
+        Intent choose = nextStarted();
+        MonitorGroupDeviceActivity chosen = start(MonitorGroupDeviceActivity.class, choose);
+        click(chosen, R.id.iv_back);
+        shadowOf(add).receiveResult(choose, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
+        assertEquals("选择设备", shown(add, R.id.tv_select_device));
+
+        // pick both points of the host, which ticks the host too
+        click(add, R.id.tv_select_device);
+        choose = nextStarted();
+        chosen = start(MonitorGroupDeviceActivity.class, choose);
+        click(chosen, R.id.tv_title_right);
+        Intent more = nextStarted();
+        SelectMonitorDeviceAddActivity picker = start(SelectMonitorDeviceAddActivity.class, more);
+        RecyclerView devices = picker.findViewById(R.id.rv_device);
+        waitFor("hosts", () -> find(devices, R.id.tv_device_name, "南门主机") >= 0);
+        item(devices, find(devices, R.id.tv_device_name, "南门主机")).itemView.performClick();
+        waitFor("points dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView pointList = dialog.findViewById(R.id.rv_monitor_list);
+        Screens.idle();
+        item(pointList, 0).itemView.performClick();
+        item(pointList, 1).itemView.performClick();
+        dialog.findViewById(R.id.tv_event_save).performClick();
+        assertEquals("确认添加(3)", shown(picker, R.id.btn_add_device));
+        click(picker, R.id.btn_add_device);
+        shadowOf(chosen).receiveResult(more, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("确认添加(1)", shown(chosen, R.id.btn_result_data));
+        click(chosen, R.id.btn_result_data);
+        shadowOf(add).receiveResult(choose, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
+        assertEquals("已选择", shown(add, R.id.tv_select_device));
+
+        click(add, R.id.btn_create_group);
+        waitFor("created", add::isFinishing);
+        Map<String, Object> group = store().find("monitorGroups", "name", "南门片区");
+        assertEquals(2, group.get("iconId"));
+        String id = group.get("id").toString();
+        assertTrue(groupsOf(host).contains(id) && groupsOf(entry).contains(id) && groupsOf(exit).contains(id));
+        TabLayout tabs = spots.findViewById(R.id.tl_select_group);
+        shadowOf(spots).receiveResult(create, shadowOf(add).getResultCode(), null);
+        waitFor("new tab", () -> tabs.getTabCount() > 0 && "南门片区".equals(String.valueOf(tabs.getTabAt(tabs.getTabCount() - 1).getText())));
+    }
+
+    @Test
+    public void groupIsEditedAndDeleted() {
+        Map<String, Object> host = host("北区主机");
+        Map<String, Object> entry = point(host, "北区入口", 1);
+        String id = store().nextId();
+        store().insert("monitorGroups", row("id", Long.valueOf(id), "name", "北区", "iconId", 1));
+        ((List<Object>) host.get("groupIds")).add(id);
+        ((List<Object>) entry.get("groupIds")).add(id);
+        MonitorGroupManageActivity manage = start(MonitorGroupManageActivity.class, new Intent());
+        RecyclerView groups = manage.findViewById(R.id.rv_group_all);
+        waitFor("groups", () -> find(groups, R.id.tv_group_name, "北区") >= 0);
+        item(groups, find(groups, R.id.tv_group_name, "北区")).itemView.findViewById(R.id.but_group_setting).performClick();
+        Intent edit = nextStarted();
+        AddMonitorGroupActivity add = start(AddMonitorGroupActivity.class, edit);
+        assertEquals("北区", shown(add, R.id.et_group_name));
+        // the group's host and points load in two answers; the device screen gets both
+        Intent[] choose = new Intent[1];
+        waitFor("group's devices", () -> {
+            click(add, R.id.tv_select_device);
+            choose[0] = nextStarted();
+            return String.valueOf(choose[0].getStringExtra("groupDevice")).contains(entry.get("id").toString());
+        });
+        type(add, R.id.et_group_name, "北区片区");
+        click(add, R.id.iv_icon4);
+        MonitorGroupDeviceActivity chosen = start(MonitorGroupDeviceActivity.class, choose[0]);
+        assertEquals("确认添加(1)", shown(chosen, R.id.btn_result_data));
+        click(chosen, R.id.btn_result_data);
+        shadowOf(add).receiveResult(choose[0], shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
+        click(add, R.id.btn_create_group);
+        waitFor("saved", add::isFinishing);
+        Map<String, Object> group = store().find("monitorGroups", "id", id);
+        assertEquals("北区片区", group.get("name"));
+        assertEquals(3, group.get("iconId"));
+        assertTrue(groupsOf(host).contains(id) && groupsOf(entry).contains(id));
+        shadowOf(manage).receiveResult(edit, shadowOf(add).getResultCode(), null);
+        waitFor("renamed", () -> find(groups, R.id.tv_group_name, "北区片区") >= 0);
+
+        // deleting: the confirm button is the dialog's negative one; the list screen drops the tab
+        MonitorSporListActivity spots = start(MonitorSporListActivity.class, new Intent());
+        TabLayout tabs = spots.findViewById(R.id.tl_select_group);
+        waitFor("tabs", () -> tabs.getTabCount() == store().table("monitorGroups").size() + 1);
+        AddMonitorGroupActivity again = start(AddMonitorGroupActivity.class, new Intent(edit).putExtra("groupName", "北区片区"));
+        click(again, R.id.tv_title_right);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor("deleted", again::isFinishing);
+        assertNull(store().find("monitorGroups", "id", id));
+        assertFalse(groupsOf(host).contains(id) || groupsOf(entry).contains(id));
+        waitFor("tab gone", () -> tabs.getTabCount() == store().table("monitorGroups").size() + 1);
     }
 
     @Test
