@@ -87,7 +87,11 @@ class Monitor {
     }
 
     static boolean in(Map<String, Object> row, String group) {
-        return group.isEmpty() || group.equals("0") || ((List<?>) row.get("groupIds")).contains(group);
+        return group.isEmpty() || group.equals("0") || groups(row).contains(group);
+    }
+
+    private static List<Object> groups(Map<String, Object> row) {
+        return row.get("groupIds") == null ? new ArrayList<>() : new ArrayList<>((List<?>) row.get("groupIds"));
     }
 
     /** The group holds exactly the hosts and points whose ids are listed ("11,31,32"). */
@@ -97,7 +101,7 @@ class Monitor {
         for (String table : new String[]{"hosts", "equipments"}) {
             synchronized (store.table(table)) {
                 for (Map<String, Object> r : store.table(table)) {
-                    List<Object> groups = new ArrayList<>((List<?>) r.get("groupIds"));
+                    List<Object> groups = groups(r);
                     groups.remove(id);
                     if (chosen.contains(String.valueOf(r.get("id")))) {
                         groups.add(id);
