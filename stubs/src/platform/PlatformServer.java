@@ -40,6 +40,11 @@ public class PlatformServer {
         ScreensA.register(this);
         ScreensB.register(this);
         VideoRoom.register(this);
+        Visitors.register(this);
+        NoticesMail.register(this);
+        Meetings.register(this);
+        Attendance.register(this);
+        Posts.register(this);
         Monitor.register(this);
     }
 
