@@ -124,7 +124,8 @@ public class MonitorTest {
 
     private Map<String, Object> host(String name, String... groups) {
         return store().insert("hosts", row("name", name, "ip", "127.0.0.1", "port", String.valueOf(device.getPort()),
-                "address", "北门岗亭", "principal", "赵六", "phone", "13800000009", "groupIds", new ArrayList<>(Arrays.asList(groups))));
+                "address", "北门岗亭", "principal", "赵六", "phone", "13800000009",
+                "groupIds", new ArrayList<>(Arrays.asList(groups))));
     }
 
     private Map<String, Object> point(Map<String, Object> host, String name, int channel, String... groups) {
@@ -293,7 +294,8 @@ public class MonitorTest {
         assertTrue(groupsOf(host).contains(id) && groupsOf(entry).contains(id) && groupsOf(exit).contains(id));
         TabLayout tabs = spots.findViewById(R.id.tl_select_group);
         shadowOf(spots).receiveResult(create, shadowOf(add).getResultCode(), null);
-        waitFor("new tab", () -> tabs.getTabCount() > 0 && "南门片区".equals(String.valueOf(tabs.getTabAt(tabs.getTabCount() - 1).getText())));
+        waitFor("new tab", () -> tabs.getTabCount() > 0 && "南门片区".equals(
+                String.valueOf(tabs.getTabAt(tabs.getTabCount() - 1).getText())));
     }
 
     @Test
@@ -337,7 +339,8 @@ public class MonitorTest {
         MonitorSporListActivity spots = start(MonitorSporListActivity.class, new Intent());
         TabLayout tabs = spots.findViewById(R.id.tl_select_group);
         waitFor("tabs", () -> tabs.getTabCount() == store().table("monitorGroups").size() + 1);
-        AddMonitorGroupActivity again = start(AddMonitorGroupActivity.class, new Intent(edit).putExtra("groupName", "北区片区"));
+        AddMonitorGroupActivity again = start(AddMonitorGroupActivity.class,
+                new Intent(edit).putExtra("groupName", "北区片区"));
         click(again, R.id.tv_title_right);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor("deleted", again::isFinishing);
