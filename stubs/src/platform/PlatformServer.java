@@ -53,6 +53,7 @@ public class PlatformServer {
         Errands.register(this);
         Events.register(this);
         Dispatch.register(this);
+        Monitor.register(this);
     }
 
     public static PlatformServer start(int port) throws IOException {
