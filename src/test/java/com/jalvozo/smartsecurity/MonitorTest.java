@@ -378,7 +378,7 @@ public class MonitorTest {
         // snapshot, mute, recording of the selected slot
         click(video, R.id.iv_screenshot_btn);
         assertEquals("图片已保存到相册", toast());
-        File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        File[] pictures = new File(Environment.getExternalStorageDirectory(), "ZHboan/photo").listFiles();
         assertEquals(1, pictures.length);
         click(video, R.id.iv_monitor_voice);
         assertTrue(MediaAudioPlayManager.singleton().isMute());

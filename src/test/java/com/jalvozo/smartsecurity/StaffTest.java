@@ -81,6 +81,7 @@ public class StaffTest {
         Map<String, Object> accepted = applicant("吴昊", "4");
         PersonMessageActivity list = start(PersonMessageActivity.class, new Intent());
         waitFor("new staff dot", () -> list.findViewById(R.id.tv_person_red).getVisibility() == View.VISIBLE);
+        Screens.settle();
         click(list, R.id.tv_commit);
         RecyclerView rv = list.findViewById(R.id.rv_person_list);
         waitFor("new staff", () -> rv.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > 3);
