@@ -51,8 +51,7 @@ public class VisitorTest {
         Intent open = nextStarted();
         assertEquals("777", open.getStringExtra("id"));
         VisitorDetailActivity detail = start(VisitorDetailActivity.class, open);
-        waitFor("detail", () -> text(detail, R.id.tv_audit_state).length() > 0);
-        assertEquals("等待审核", text(detail, R.id.tv_audit_state));
+        waitFor("detail", () -> "等待审核".equals(text(detail, R.id.tv_audit_state)));
         assertEquals("陈*东", text(detail, R.id.tv_visit_name));
         assertEquals("137*****678", text(detail, R.id.tv_visit_number));
         assertEquals("110************02X", text(detail, R.id.tv_visitor_Certificates));
