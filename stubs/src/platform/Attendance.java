@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static platform.Store.ok;
+import static platform.Store.page;
 import static platform.Store.row;
 
 class Attendance {
@@ -26,7 +28,7 @@ class Attendance {
                 return Account.expired();
             }
             Map<String, Object> open = openSign(store, user);
-            return ScreensB.ok(row("postList", Posts.postsOf(store, user.get("id"), null),
+            return ok(row("postList", Posts.postsOf(store, user.get("id"), null),
                     "lastSign", open == null ? null : store.find("posts", "id", open.get("postId"))));
         });
         s.path("/api/oa/oaAdvancePostRecord/mySignWorkType", req -> {
@@ -35,7 +37,7 @@ class Attendance {
                 return Account.expired();
             }
             Map<String, Object> open = openSign(store, user);
-            return ScreensB.ok(row("signType", open == null ? 0 : Boolean.TRUE.equals(open.get("logged")) ? 2 : 1));
+            return ok(row("signType", open == null ? 0 : Boolean.TRUE.equals(open.get("logged")) ? 2 : 1));
         });
         s.path("/api/oa/oaAdvanceSign/sign", req -> {
             Map<String, Object> user = Auth.signedIn(store, req);
@@ -52,7 +54,7 @@ class Attendance {
             }
             store.insert("signs", row("userId", user.get("id"), "postId", post.get("id"), "inTime", now(),
                     "inAddress", text(b, "address"), "inImages", text(b, "imageIds"), "logged", false));
-            return ScreensB.ok(row("post", post));
+            return ok(row("post", post));
         });
         s.path("/api/oa/oaAdvanceSign/signOut", req -> {
             Map<String, Object> user = Auth.signedIn(store, req);
@@ -67,7 +69,7 @@ class Attendance {
             open.put("outTime", now());
             open.put("outAddress", text(b, "address"));
             open.put("outImages", text(b, "imageIds"));
-            return ScreensB.ok(row("post", store.find("posts", "id", open.get("postId"))));
+            return ok(row("post", store.find("posts", "id", open.get("postId"))));
         });
         s.path("/api/oa/oaAdvanceRecord/add", req -> {
             Map<String, Object> user = Auth.signedIn(store, req);
@@ -82,7 +84,7 @@ class Attendance {
             Map<String, Object> record = store.insert("handovers", row("signId", open.get("id"), "postId",
                     open.get("postId"), "userId", user.get("id"), "address", text(b, "address"),
                     "images", text(b, "imageIds"), "createTime", now()));
-            return ScreensB.ok(row("id", record.get("id")));
+            return ok(row("id", record.get("id")));
         });
         // the duty log of the post of my latest sign-in, newest first
         s.path("/api/oa/oaAdvancePostRecord/myPage", req -> {
@@ -100,7 +102,7 @@ class Attendance {
                     }
                 }
             }
-            return ScreensB.ok(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("limit", 10))));
+            return ok(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("limit", 10))));
         });
         s.path("/api/oa/oaAdvancePostRecord/add", req -> {
             Map<String, Object> user = Auth.signedIn(store, req);
@@ -112,7 +114,7 @@ class Attendance {
                 return Account.status(40001, "请先签到", null);
             }
             open.put("logged", true);
-            return ScreensB.ok(store.insert("postRecords", row("postId", open.get("postId"), "userId", user.get("id"),
+            return ok(store.insert("postRecords", row("postId", open.get("postId"), "userId", user.get("id"),
                     "signName", user.get("name"), "content", req.param("content"), "createTime", now())));
         });
         s.path("/api/oa/oaAdvanceSign/myPage", req -> {
@@ -128,7 +130,7 @@ class Attendance {
                                     : row("createTime", sign.get("outTime"), "address", sign.get("outAddress"))));
                 }
             }
-            return ScreensB.ok(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("limit", 10))));
+            return ok(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("limit", 10))));
         });
         proxy(s, store);
     }
@@ -237,10 +239,5 @@ class Attendance {
     static boolean between(String time, String start, String end) {
         return (start == null || time.compareTo(start) >= 0)
                 && (end == null || time.substring(0, Math.min(time.length(), end.length())).compareTo(end) <= 0);
-    }
-
-    static <T> List<T> page(List<T> rows, int page, int limit) {
-        int from = Math.min(rows.size(), (page - 1) * limit);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
     }
 }

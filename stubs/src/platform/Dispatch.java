@@ -12,6 +12,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import static platform.Store.ok;
+import static platform.Store.old;
+import static platform.Store.page;
 import static platform.Store.row;
 
 class Dispatch {
@@ -365,25 +368,12 @@ class Dispatch {
                 "companyName", u.get("unitName"), "orgName", u.get("unitName"), "telephone", u.get("telephone"));
     }
 
-    static <T> List<T> page(List<T> rows, int page, int limit) {
-        int from = Math.min(rows.size(), Math.max(0, (page - 1) * limit));
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
-    }
-
     /** Whether the text holds the filter; no filter holds everywhere. */
     static boolean has(Object text, String filter) {
         return filter == null || String.valueOf(text).contains(filter);
     }
 
-    static Map<String, Object> ok(Object data) {
-        return row("status", 200, "message", "成功", "data", data);
-    }
-
     static Map<String, Object> fail(String message) {
         return row("status", 40001, "message", message, "data", null);
-    }
-
-    static Map<String, Object> old(Object rsl) {
-        return row("code", "0", "rsl", rsl);
     }
 }

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static platform.Store.ok;
 import static platform.Store.row;
 
 class Errands {
@@ -30,7 +31,7 @@ class Errands {
                 if (accepted(store, task.get("id")).size() >= Integer.parseInt(String.valueOf(task.get("accountCount")))) {
                     task.put("status", 3);
                 }
-                return ScreensA.ok(null);
+                return ok(null);
             }
             String want = req.param("status", "1");
             long now = System.currentTimeMillis();
@@ -52,7 +53,7 @@ class Errands {
                     rows.add(row);
                 }
             }
-            return ScreensA.ok(row("total", rows.size(), "rows", rows));
+            return ok(row("total", rows.size(), "rows", rows));
         });
         s.path("/api/convenience/runTaskAccount/task", req -> {
             List<Map<String, Object>> people = new ArrayList<>();
@@ -60,10 +61,10 @@ class Errands {
                 Map<String, Object> user = store.find("users", "id", a.get("accountId"));
                 people.add(row("accountName", user.get("name"), "telephone", user.get("telephone")));
             }
-            return ScreensA.ok(people);
+            return ok(people);
         });
-        s.path("/api/convenience/runOrder/runOrder/order", req -> ScreensA.ok(store.where("runOrders", "taskId", req.param("taskId"))));
-        s.path("/api/convenience/runOrder/runOrder/one", req -> ScreensA.ok(store.find("runOrders", "id", req.param("id"))));
+        s.path("/api/convenience/runOrder/runOrder/order", req -> ok(store.where("runOrders", "taskId", req.param("taskId"))));
+        s.path("/api/convenience/runOrder/runOrder/one", req -> ok(store.find("runOrders", "id", req.param("id"))));
         s.path("/api/convenience/funOrderAccount/app/order", req -> {
             JsonObject b = req.json();
             Map<String, Object> order = store.find("runOrders", "id", b.get("orderId").getAsString());
@@ -76,7 +77,7 @@ class Errands {
             if (orders.stream().allMatch(o -> Integer.parseInt(String.valueOf(o.get("status"))) >= 5)) {
                 store.find("runTasks", "id", order.get("taskId")).put("status", 5);
             }
-            return ScreensA.ok(null);
+            return ok(null);
         });
     }
 

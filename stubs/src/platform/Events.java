@@ -7,8 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static platform.Dispatch.ok;
-import static platform.Dispatch.old;
+import static platform.Store.ok;
+import static platform.Store.old;
+import static platform.Store.page;
 import static platform.Store.row;
 
 class Events {
@@ -28,7 +29,7 @@ class Events {
                 }
             }
             rows.sort((a, b) -> String.valueOf(b.get("createTime")).compareTo(String.valueOf(a.get("createTime"))));
-            return ok(row("total", rows.size(), "rows", Dispatch.page(rows, req.intParam("page", 1), req.intParam("limit", 10))));
+            return ok(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("limit", 10))));
         });
         s.path("/api/command/ccmEventPer/eventDetail", req -> {
             Map<String, Object> e = store.find("events", "id", req.param("eventId"));
@@ -62,7 +63,7 @@ class Events {
                     rows.add(h);
                 }
             }
-            return old(row("total", rows.size(), "rows", Dispatch.page(rows, req.intParam("page", 1), req.intParam("rows", 10))));
+            return old(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("rows", 10))));
         });
         s.service("RoleshixiaoService", "findDeviceInfo", req -> old(store.find("alarmHosts", "id", req.param("deviceId"))));
     }

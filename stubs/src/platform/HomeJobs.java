@@ -10,6 +10,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static platform.Store.ok;
+import static platform.Store.page;
 import static platform.Store.row;
 
 class HomeJobs {
@@ -29,7 +31,7 @@ class HomeJobs {
                 return Account.expired();
             }
             user.put("photo", req.lastSegment());
-            return ScreensB.ok(row("photo", req.lastSegment()));
+            return ok(row("photo", req.lastSegment()));
         });
         s.path("/safe/mcs", req -> Registration.rsl("E892".equals(req.param("t")) ? "success" : "error"));
         // the incoming guard scans the hand-over record's code and gets the outgoing guard's duty log
@@ -49,20 +51,20 @@ class HomeJobs {
             for (Map<String, Object> entry : store.where("postRecords", "creatorId", record.get("creatorId"))) {
                 log.append(entry.get("content")).append('\n');
             }
-            return ScreensB.ok(row("id", record.get("id"), "content", log.toString().trim()));
+            return ok(row("id", record.get("id"), "content", log.toString().trim()));
         });
         s.path("/api/visitant/visitorApply/visitorApply/scanVisitor", req -> {
             boolean byUser = req.param("userId") != null;
             for (Map<String, Object> apply : store.where("visitorApplies", byUser ? "userId" : "id",
                     req.param(byUser ? "userId" : "visitorApplyId"))) {
                 if ("1".equals(String.valueOf(apply.get("status")))) {
-                    return ScreensB.ok(apply);
+                    return ok(apply);
                 }
             }
             return fail("访客未通过审核");
         });
         s.path("/api/visitant/visitorApply/visitorApply/findUserInfoByAccountId", req ->
-                ScreensB.ok(row("placeName", Auth.user(store, req).get("unitName"))));
+                ok(row("placeName", Auth.user(store, req).get("unitName"))));
         s.path("/api/visitant/censusSurvey/censusSurvey/insertCensusSurvey", req -> {
             Map<String, Object> user = Auth.signedIn(store, req);
             if (user == null) {
@@ -77,7 +79,7 @@ class HomeJobs {
                     "lngLatName", req.param("lngLatName"), "residentName", info.get("residentName"),
                     "residentTel", info.get("residentTel"), "addressInfo", info.get("addressInfo"),
                     "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-            return ScreensB.ok(null);
+            return ok(null);
         });
         s.path("/api/visitant/censusSurvey/censusSurvey/findCensusSurveyList", req -> {
             Map<String, Object> user = Auth.signedIn(store, req);
@@ -86,7 +88,7 @@ class HomeJobs {
             }
             List<Map<String, Object>> mine = store.where("censusSurveys", "creatorId", user.get("id"));
             Collections.reverse(mine);
-            return ScreensB.ok(row("total", mine.size(), "rows", page(mine, req.intParam("page", 1), req.intParam("limit", 10))));
+            return ok(row("total", mine.size(), "rows", page(mine, req.intParam("page", 1), req.intParam("limit", 10))));
         });
         s.path("/pages/ets-training/course/list", req -> {
             StringBuilder html = new StringBuilder("<html><body><h3>培训课程</h3><ul>");
@@ -139,11 +141,6 @@ class HomeJobs {
             }
         }
         return out;
-    }
-
-    private static <T> List<T> page(List<T> rows, int page, int limit) {
-        int from = Math.min(rows.size(), Math.max(0, page - 1) * limit);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
     }
 
     private static Map<String, Object> fail(String message) {

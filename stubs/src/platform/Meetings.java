@@ -11,7 +11,7 @@ import java.util.Map;
 
 import vvroomstub.Room;
 
-import static platform.ScreensB.ok;
+import static platform.Store.ok;
 import static platform.Store.row;
 
 class Meetings {

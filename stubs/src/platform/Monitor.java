@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import static platform.ScreensB.ok;
+import static platform.Store.ok;
 import static platform.Store.row;
 
 class Monitor {

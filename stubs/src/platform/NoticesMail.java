@@ -13,6 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static platform.Store.ok;
+import static platform.Store.old;
+import static platform.Store.page;
 import static platform.Store.row;
 
 class NoticesMail {
@@ -252,24 +255,11 @@ class NoticesMail {
         f.put("value", mailId);
     }
 
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, int page, int size) {
-        int from = Math.min(rows.size(), (page - 1) * size);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-    }
-
     private static String text(JsonObject b, String key) {
         return b.has(key) && !b.get(key).isJsonNull() ? b.get(key).getAsString() : null;
     }
 
     private static String time(long millis, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(millis));
-    }
-
-    private static Map<String, Object> old(Object rsl) {
-        return row("code", "0", "rsl", rsl);
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        return Account.status(200, "success", data);
     }
 }

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import static platform.Store.ok;
+import static platform.Store.old;
 import static platform.Store.row;
 
 class Patrol {
@@ -37,7 +39,7 @@ class Patrol {
             }
             int size = req.intParam("pagesize", 10);
             int first = Math.min(rows.size(), (req.intParam("page", 1) - 1) * size);
-            return ScreensA.old(row("total", rows.size(), "rows", rows.subList(first, Math.min(rows.size(), first + size))));
+            return old(row("total", rows.size(), "rows", rows.subList(first, Math.min(rows.size(), first + size))));
         });
         s.path("/api/patrol/patrolTask/app/PatrolTaskInfo/", req -> {
             Map<String, Object> task = store.find("patrolTasks", "id", req.lastSegment());
@@ -54,7 +56,7 @@ class Patrol {
             }
             Map<String, Object> info = new LinkedHashMap<>(task);
             info.put("patrolPointId", reached);
-            return ScreensA.ok(row("pointList", points, "taskInfo", info));
+            return ok(row("pointList", points, "taskInfo", info));
         });
         s.path("/api/patrol/patrolTaskPoint/app/updatePoint", req -> {
             JsonObject b = req.json();
@@ -76,7 +78,7 @@ class Patrol {
             boolean done = store.where("patrolTaskPoints", "taskId", taskId).stream()
                     .noneMatch(p -> "0".equals(String.valueOf(p.get("state"))));
             store.find("patrolTasks", "id", taskId).put("zhuangtai", done ? "3" : "1");
-            return ScreensA.ok(null);
+            return ok(null);
         });
         s.path("/api/patrol/patrolTaskPoint/app/findPointInfo", req -> {
             JsonObject b = req.json();
@@ -86,10 +88,10 @@ class Patrol {
                     last = r;
                 }
             }
-            return last == null ? Tasks.fail() : ScreensA.ok(last);
+            return last == null ? Tasks.fail() : ok(last);
         });
         s.path("/api/patrol/patrolPoint/app/findAppPatrolPointInfo/", req ->
-                ScreensA.ok(row("patrolPoint", store.find("patrolPoints", "id", req.lastSegment()))));
+                ok(row("patrolPoint", store.find("patrolPoints", "id", req.lastSegment()))));
         s.path("/api/patrol/patrolPoint/app/updatePatrolPoint", req -> {
             JsonObject b = req.json();
             Map<String, Object> point = b.has("id") ? store.find("patrolPoints", "id", b.get("id").getAsString()) : null;
@@ -107,7 +109,7 @@ class Patrol {
                 files += "tb067".equals(f.get("tableMno")) ? 1 : 0;
             }
             point.put("fujianNum", files);
-            return ScreensA.ok(null);
+            return ok(null);
         });
     }
 

@@ -10,6 +10,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import static platform.Store.ok;
+import static platform.Store.page;
 import static platform.Store.row;
 
 class Posts {
@@ -28,8 +30,8 @@ class Posts {
                             "photo", u.get("photo"), "postId", post.get("id"), "postName", post.get("name"), "type", u.get("type")));
                 }
             }
-            return ScreensB.ok(row("total", rows.size(), "rows",
-                    Attendance.page(rows, req.intParam("page", 1), req.intParam("limit", Math.max(1, rows.size())))));
+            return ok(row("total", rows.size(), "rows",
+                    page(rows, req.intParam("page", 1), req.intParam("limit", Math.max(1, rows.size())))));
         });
         // the timed posts of a project, by name
         s.path("/api/admin/post/app/getPostListByOrg", req -> {
@@ -40,9 +42,9 @@ class Posts {
                     rows.add(row("id", post.get("id"), "name", post.get("name")));
                 }
             }
-            return ScreensB.ok(row("total", rows.size(), "rows", Attendance.page(rows, req.intParam("page", 1), req.intParam("limit", 15))));
+            return ok(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("limit", 15))));
         });
-        s.path("/api/admin/post/app/postListByAccountId", req -> ScreensB.ok(ids(postsOf(store, req.param("id"), null))));
+        s.path("/api/admin/post/app/postListByAccountId", req -> ok(ids(postsOf(store, req.param("id"), null))));
         s.path("/api/admin/post/app/updateUserPostRef", req -> {
             JsonObject body = req.json();
             List<String> ids = new ArrayList<>();
@@ -50,7 +52,7 @@ class Posts {
                 ids.add(id.getAsString());
             }
             setPosts(store, body.get("userInfoId").getAsString(), ids, null);
-            return ScreensB.ok(null);
+            return ok(null);
         });
         s.service("ZhiweiService", "findAppPersonRole", req ->
                 Registration.rsl(row("data", ids(postsOf(store, req.param("userId"), FIXED)))));
@@ -63,7 +65,7 @@ class Posts {
                 }
             }
             return Registration.rsl(row("data", row("total", rows.size(), "rows",
-                    Attendance.page(rows, req.intParam("page", 1), req.intParam("rows", 10)))));
+                    page(rows, req.intParam("page", 1), req.intParam("rows", 10)))));
         });
         s.service("UserInfoBaseService", "saveUserPosition", req -> {
             String ids = req.param("array[]", "");
@@ -113,7 +115,7 @@ class Posts {
                             "xiangmuming", project == null ? "" : project.get("name"), "shijian", Attendance.iso(miss.get("shijian"))));
                 }
             }
-            return Registration.rsl(row("total", rows.size(), "rows", Attendance.page(rows, req.intParam("page", 1), req.intParam("rows", 10))));
+            return Registration.rsl(row("total", rows.size(), "rows", page(rows, req.intParam("page", 1), req.intParam("rows", 10))));
         });
     }
 

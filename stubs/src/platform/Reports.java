@@ -12,6 +12,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static platform.Store.ok;
+import static platform.Store.page;
 import static platform.Store.row;
 
 class Reports {
@@ -181,9 +183,5 @@ class Reports {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        return row("status", 200, "message", "success", "data", data);
     }
 }

@@ -11,6 +11,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import static platform.Store.ok;
+import static platform.Store.old;
 import static platform.Store.row;
 
 class ScreensA {
@@ -173,15 +175,5 @@ class ScreensA {
             }
             return old(row("rows", rows));
         });
-    }
-
-    /** The /safe services' answer. */
-    static Map<String, Object> old(Object rsl) {
-        return row("code", "0", "rsl", rsl);
-    }
-
-    /** The /api services' answer. */
-    static Map<String, Object> ok(Object data) {
-        return row("status", 200, "message", "success", "data", data);
     }
 }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static platform.Store.ok;
 import static platform.Store.row;
 
 class ScreensB {
@@ -77,9 +78,5 @@ class ScreensB {
             int from = Math.min((req.intParam("page", 1) - 1) * limit, found.size());
             return ok(row("total", found.size(), "rows", new ArrayList<>(found.subList(from, Math.min(from + limit, found.size())))));
         });
-    }
-
-    static Map<String, Object> ok(Object data) {
-        return row("status", 200, "message", "成功", "data", data);
     }
 }

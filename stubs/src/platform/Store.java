@@ -115,6 +115,22 @@ public class Store {
         return row;
     }
 
+    /** A reply of the newer /api services: status 200 with the data. */
+    public static Map<String, Object> ok(Object data) {
+        return row("status", 200, "message", "success", "data", data);
+    }
+
+    /** A reply of the older /safe services: code 0 with the result under rsl. */
+    public static Map<String, Object> old(Object rsl) {
+        return row("code", "0", "rsl", rsl);
+    }
+
+    /** Page (from 1) of the rows, limit rows a page. */
+    public static <T> List<T> page(List<T> rows, int page, int limit) {
+        int from = Math.min(rows.size(), Math.max(0, (page - 1) * limit));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
+    }
+
     /** A row from alternating keys and values. */
     public static Map<String, Object> row(Object... keysAndValues) {
         Map<String, Object> row = new LinkedHashMap<>();

@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static platform.Store.ok;
+import static platform.Store.old;
 import static platform.Store.row;
 
 class Tasks {
@@ -36,7 +38,7 @@ class Tasks {
                 manager += "1".equals(String.valueOf(r.get("state"))) ? 1 : 0;
                 staff += "11".equals(String.valueOf(r.get("state"))) ? 1 : 0;
             }
-            return ScreensA.ok(row("manager", manager, "staff", staff));
+            return ok(row("manager", manager, "staff", staff));
         });
         s.path("/api/oa/taskCenter/app/task", req -> {
             Map<String, Object> user = Auth.user(store, req);
@@ -63,7 +65,7 @@ class Tasks {
             }
             int limit = req.intParam("limit", 10);
             int from = Math.min(rows.size(), (req.intParam("page", 1) - 1) * limit);
-            return ScreensA.ok(row("total", rows.size(), "rows", rows.subList(from, Math.min(rows.size(), from + limit))));
+            return ok(row("total", rows.size(), "rows", rows.subList(from, Math.min(rows.size(), from + limit))));
         });
         s.path("/api/oa/taskCenter/app/taskButton", req -> {
             Map<String, Object> user = Auth.user(store, req);
@@ -88,7 +90,7 @@ class Tasks {
             }
             store.insert("taskTracks", row("taskId", id, "userName", user.get("name"),
                     "message", b.get("message").getAsString(), "createTime", now()));
-            return ScreensA.ok(null);
+            return ok(null);
         });
         s.path("/api/oa/taskCenter/task/", req -> {
             String[] seg = req.path.split("/");
@@ -106,13 +108,13 @@ class Tasks {
             Map<String, Object> data = view(task, received ? r.get("state") : task.get("state"), 1);
             data.put("completeTime", (received ? r : task).get("completeTime"));
             data.put("taskTrackList", store.where("taskTracks", "taskId", id));
-            return ScreensA.ok(data);
+            return ok(data);
         });
         s.service("RenwuzhongxinService", null, req -> {
             Map<String, Object> mission = store.find("missions", "id", req.param("mid"));
             Map<String, Object> org = missionOrg(store, req.param("mid"), req.param("xiangmu"));
             if (mission == null || org == null) {
-                return ScreensA.old(null);
+                return old(null);
             }
             List<Map<String, Object>> track = new ArrayList<>();
             for (Map<String, Object> t : store.where("missionTracks", "renwuid", req.param("mid"))) {
@@ -124,7 +126,7 @@ class Tasks {
             rsl.put("zhuangtai", org.get("zhuangtai"));
             rsl.put("juese", org.get("juese"));
             rsl.put("track", track);
-            return ScreensA.old(rsl);
+            return old(rsl);
         });
         s.service("RenwuzhongxinService", "insertTrack", req -> {
             Map<String, Object> org = missionOrg(store, req.param("renwuid"), req.param("zuzhiid"));
@@ -182,7 +184,7 @@ class Tasks {
                 file.put("value", task.get("id"));
             }
         }
-        return ScreensA.ok(row("id", task.get("id")));
+        return ok(row("id", task.get("id")));
     }
 
     private static Map<String, Object> view(Map<String, Object> task, Object state, int readState) {

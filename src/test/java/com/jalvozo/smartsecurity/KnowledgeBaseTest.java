@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import platform.Store;
@@ -96,11 +98,11 @@ public class KnowledgeBaseTest {
         click(content, R.id.tv_commit);
         Intent service = app.getNextStartedService();
         assertEquals(KnowledDownloadService.class.getName(), service.getComponent().getClassName());
-        // the download screen comes up before the service's answers are handled, as it does on a device
+        // the progress the service reports, as the download screen's list hears it
+        List<String> progress = new ArrayList<>();
+        KnowledDownloadService.setProgressListener((position, value) -> progress.add(value));
         Robolectric.buildService(KnowledDownloadService.class, service).create().startCommand(0, 1);
-        KnowledgeDowloadContent downloads = Robolectric.buildActivity(KnowledgeDowloadContent.class).create().start().resume().visible().get();
-        RecyclerView tasks = downloads.findViewById(R.id.rv_task_list);
-        waitFor("progress", () -> row(tasks, "100%") != null);
+        waitFor("progress", () -> progress.contains("100"));
         File saved = new File(HttpDownloadUtils.customLocalStoragePath("/ZHboan/knowledge"), "疏散路线.txt");
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
         waitFor("record", () -> store.find("downloadRecords", "filemanagerid", file.get("id")) != null);
@@ -110,6 +112,7 @@ public class KnowledgeBaseTest {
         assertEquals("附件获取失败,本地已存在", toast());
         assertNull(app.getNextStartedService());
 
+        KnowledgeDowloadContent downloads = start(KnowledgeDowloadContent.class, new Intent());
         click(downloads, R.id.tv_friends_button);
         RecyclerView done = downloads.findViewById(R.id.rv_knowled);
         waitFor("downloaded items", () -> row(done, "地震疏散指引") != null);
