@@ -22,6 +22,11 @@ class Account {
             store.insert("tokens", row("token", token, "userId", user.get("id"), "clientId", req.param("clientId")));
             return status(200, "ok", token);
         });
+        s.service("LoginService", "gerenxinxi", req -> {
+            Map<String, Object> user = Auth.user(store, req);
+            return Store.old(row("userid", user.get("id"), "accountid", user.get("loginName"), "username", user.get("name"),
+                    "userjifen", user.containsKey("jifen") ? user.get("jifen") : 0, "tupian", user.get("tupian")));
+        });
         s.path("/api/admin/center/getByType", req -> {
             Map<String, Object> user = Auth.signedIn(store, req);
             if (user == null) {

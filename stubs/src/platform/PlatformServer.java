@@ -126,6 +126,8 @@ public class PlatformServer {
                     type = text.startsWith("<html>") ? "text/html;charset=utf-8" : type;
                 }
             }
+        } catch (Auth.Expired e) {
+            out = GSON.toJson(Account.expired()).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             code = 500;

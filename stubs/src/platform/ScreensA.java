@@ -127,7 +127,7 @@ class ScreensA {
             return bytes == null ? row("status", 50001, "message", "no such file") : bytes;
         });
         PlatformServer.Handler upEvent = req -> {
-            Map<String, Object> user = Auth.user(store, req);
+            Map<String, Object> user = req.path.contains("/noToken/") ? row() : Auth.user(store, req);
             Map<String, Object> event = row("eventPerStatus", 0, "createName", user.get("name"), "creatorId", user.get("id"),
                     "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             List<Map<String, Object>> files = new ArrayList<>();

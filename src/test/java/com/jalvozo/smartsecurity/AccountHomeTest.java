@@ -69,6 +69,7 @@ import static com.jalvozo.smartsecurity.Screens.toast;
 import static com.jalvozo.smartsecurity.Screens.type;
 import static com.jalvozo.smartsecurity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +109,7 @@ public class AccountHomeTest {
 
     private static MainActivity home() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        return start(MainActivity.class, new Intent());
+        return Session.home();
     }
 
     /** Opens the scanner from the home screen's menu and lets it read the code. */
@@ -185,6 +186,7 @@ public class AccountHomeTest {
         waitFor("SOS from login", () -> events.size() == before + 1 && "事件上报成功".equals(toast()));
         assertEquals("4", events.get(before).get("eventType"));
         assertEquals("39.909", events.get(before).get("lat"));
+        assertNull(events.get(before).get("creatorId"));
 
         signInNewGuard();
         AttachButton report = home().findViewById(R.id.iv_event_report);
@@ -222,7 +224,7 @@ public class AccountHomeTest {
     public void changeAvatar() throws IOException {
         Map<String, Object> me = signInNewGuard();
         MainActivity home = home();
-        waitFor("profile", () -> "周敏".equals(((TextView) home.findViewById(R.id.tv_name)).getText().toString()));
+        Screens.settle();
         click(home, R.id.iv_head);
         pickPicture(home);
         waitFor("new photo", () -> me.get("photo") != null && me.get("photo").equals(SPUtils.getInstance().getString("photo")));

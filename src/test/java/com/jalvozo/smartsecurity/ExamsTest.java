@@ -171,7 +171,7 @@ public class ExamsTest {
     @Test
     public void answerAStageInquiryAndSeeTheAnswers() {
         Session.signIn();
-        SPUtils.getInstance().put("user_id", "100");
+        Session.home();
         Store store = TestPlatform.store();
         Map<String, Object> q1 = store.insert("timu", Store.row("timu", "值班时是否遇到困难？", "tixing", 1));
         Map<String, Object> q2 = store.insert("timu", Store.row("timu", "是否需要岗位培训？", "tixing", 1));

@@ -113,7 +113,7 @@ public class LoginAndHomeTest {
     public void aLeaverReachesOnlyErrandsAndMeetings() {
         Session.signIn("101", "zhaoliu", "123456");
         MainActivity home = start(MainActivity.class, new Intent());
-        waitFor("profile", () -> "赵六".equals(((TextView) home.findViewById(R.id.tv_name)).getText().toString()));
+        Screens.settle();
         RecyclerView tiles = home.findViewById(R.id.rv_list);
         // the menu learns the leave flag from its own profile request: until then a tile still opens
         waitFor("refusal", () -> {

@@ -1,11 +1,19 @@
 package com.jalvozo.smartsecurity;
 
+import android.Manifest;
+import android.content.Intent;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.jalvozo.smartsecurity.activity.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
 import platform.Store;
 import platform.TestPlatform;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** A signed-in user, as the login screen leaves it: the server holds the token, the app keeps it. */
 public final class Session {
@@ -17,6 +25,16 @@ public final class Session {
         SPUtils.getInstance().put("key_username", loginName);
         SPUtils.getInstance().put("key_pwd", password);
         return token;
+    }
+
+    /** The home screen as sign-in opens it, once its profile request has set the push alias and the user's ids. */
+    public static MainActivity home() {
+        // the location the home screen asks for, as the user allows it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        MainActivity home = Screens.start(MainActivity.class, new Intent());
+        Screens.waitFor("profile", () -> !SPUtils.getInstance().getString("user_id").isEmpty());
+        return home;
     }
 
     /** The seed user 100 (zhangwei). */

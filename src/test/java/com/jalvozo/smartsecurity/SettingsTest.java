@@ -72,9 +72,8 @@ public class SettingsTest {
     @Test
     public void switchAccountLogsOutOfChatAndPushAndBackToLogin() {
         Session.signIn();
-        MainActivity home = start(MainActivity.class, new Intent());
+        MainActivity home = Session.home();
         waitFor("chat sign-in", () -> SPUtils.getInstance().getBoolean("isHXLoginin") && EMClient.getInstance().getCurrentUser() != null);
-        JPushInterface.setAlias(home, 1, "zhangwei");
         SetUpActivity setUp = start(SetUpActivity.class, new Intent());
         nextStarted();
         click(setUp, R.id.ll_set_switch_number);
@@ -92,8 +91,8 @@ public class SettingsTest {
     @Test
     public void exitClosesEveryScreenOnlyWhenConfirmed() {
         Session.signIn();
+        MainActivity home = Session.home();
         SetUpActivity setUp = start(SetUpActivity.class, new Intent());
-        JPushInterface.setAlias(setUp, 1, "zhangwei");
         click(setUp, R.id.ll_set_out);
         assertFalse(pushReaches("zhangwei"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -102,7 +101,7 @@ public class SettingsTest {
         assertFalse(setUp.isFinishing());
         click(setUp, R.id.ll_set_out);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("every screen closed", setUp::isFinishing);
+        waitFor("every screen closed", () -> setUp.isFinishing() && home.isFinishing());
     }
 
     @Test
@@ -128,6 +127,12 @@ public class SettingsTest {
         waitFor("refusal", () -> "原密码错误".equals(toast()));
         assertEquals("old123", user.get("password"));
         type(modify, R.id.et_old_pwd, "old123");
+        String stale = SPUtils.getInstance().getString("token");
+        TestPlatform.store().table("tokens").removeIf(t -> stale.equals(t.get("token")));
+        click(modify, R.id.btn_commit);
+        waitFor("signed in again", () -> TestPlatform.store().find("tokens", "token", SPUtils.getInstance().getString("token")) != null);
+        assertEquals("old123", user.get("password"));
+        assertFalse(modify.isFinishing());
         click(modify, R.id.btn_commit);
         waitFor("changed", modify::isFinishing);
         assertEquals("new456", user.get("password"));

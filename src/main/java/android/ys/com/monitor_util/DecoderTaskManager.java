@@ -1,3 +1,5 @@
+// Stand-in for the device's video decoder, which can't run here: each frame becomes a picture of one colour taken
+// from its first bytes.
 package android.ys.com.monitor_util;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the device's audio output, which can't run here: it keeps which slot plays and whether it is muted.
 package android.ys.com.monitor_util;
 
 /**

@@ -1,3 +1,5 @@
+// Stand-in for the device's video recorder, which can't run here: the slot's raw frame payloads are written to the
+// file as they arrive.
 package android.ys.com.monitor_util;
 
 import android.ys.com.monitor_util.util.LogTools;

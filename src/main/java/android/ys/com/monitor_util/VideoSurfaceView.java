@@ -1,3 +1,5 @@
+// Stand-in for the device's video renderer, which can't run here: the view draws the colour of the last decoded
+// picture.
 package android.ys.com.monitor_util;
 
 import android.content.Context;

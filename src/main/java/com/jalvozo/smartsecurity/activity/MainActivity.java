@@ -164,6 +164,7 @@ public class MainActivity extends BaseActivity {
 		initLocation();
 		initTabHost();
 		getMemberInfo();
+		getPersonalInfo();
 		loginEase(SPUtils.getInstance().getString("key_username", ""), SPUtils.getInstance().getString("key_pwd", ""));
 
 		mEventReport.setLisener(new AttachButton.ClickedLisener() {
