@@ -2,6 +2,7 @@ package com.jalvozo.smartsecurity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,6 +84,7 @@ public class LoginAndHomeTest {
         waitFor("new token", () -> !old.equals(SPUtils.getInstance().getString("token"))
                 && TestPlatform.store().find("tokens", "token", SPUtils.getInstance().getString("token")) != null);
         assertNotEquals(old, SPUtils.getInstance().getString("token"));
+        Screens.settle(); // the home's other renewals land here, not in the next test
     }
 
     @Test
@@ -107,6 +109,30 @@ public class LoginAndHomeTest {
             Intent started = nextStarted();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
+    }
+
+    private static boolean dot(RecyclerView tiles, int position) {
+        tiles.scrollToPosition(position);
+        Screens.idle();
+        View item = tiles.findViewHolderForAdapterPosition(position).itemView;
+        return item.findViewById(R.id.tv_isnew_msg).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void redDotsShowWhatIsUnread() {
+        Session.signIn();
+        // the seed user has an unread report and mail, a task not yet looked at and an exam not opened
+        RecyclerView tiles = start(MainActivity.class, new Intent()).findViewById(R.id.rv_list);
+        waitFor("red dots", () -> dot(tiles, 0) && dot(tiles, 2) && dot(tiles, 7));
+
+        // with the report read the unread mail alone shows the 协同办公 dot; with both read it is hidden
+        TestPlatform.store().find("reports", "receiverId", "100").put("read", true);
+        RecyclerView again = start(MainActivity.class, new Intent()).findViewById(R.id.rv_list);
+        waitFor("mail dot", () -> dot(again, 2));
+        TestPlatform.store().find("mails", "receiverId", "100").put("read", true);
+        RecyclerView none = start(MainActivity.class, new Intent()).findViewById(R.id.rv_list);
+        Screens.settle();
+        assertFalse(dot(none, 2));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class MainMenuAdapter extends BaseQuickAdapter<MainMenuBean, BaseViewHold
         helper.setText(R.id.text, item.getName());
         helper.setImageResource(R.id.icon, item.getImg());
 
-        // Badges are tied to fixed menu positions 0, 2, 8 and 10. The name check makes the badge
+        // Badges are tied to fixed menu positions 0, 2, 7 and 10. The name check makes the badge
         // appear only if the expected entry is actually at that position. Reordering the menu
         // requires updating both the position and the name.
         if (helper.getLayoutPosition() == 2) {//协同办公
@@ -42,7 +42,7 @@ public class MainMenuAdapter extends BaseQuickAdapter<MainMenuBean, BaseViewHold
         // The 任务中心 badge uses getNewTaskCenter. When that flag is false, the badge view is hidden.
         if (helper.getLayoutPosition() == 0) {//任务中心
             if (list.get(helper.getAdapterPosition()).getNewTaskCenter()) {//有需要点击查看
-                if (item.getName().equals("任务中心")) {
+                if (item.getName().equals("任务管理")) {
                     helper.getView(R.id.tv_isnew_msg).setVisibility(View.VISIBLE);
                 }
             } else {
@@ -50,7 +50,7 @@ public class MainMenuAdapter extends BaseQuickAdapter<MainMenuBean, BaseViewHold
             }
         }
         // The 组织培训 badge uses getNewKnowled.
-        if (helper.getLayoutPosition() == 8) {//组织培训
+        if (helper.getLayoutPosition() == 7) {//组织培训
             if (list.get(helper.getAdapterPosition()).getNewKnowled()) {//有需要点击查看
                 if (item.getName().equals("组织培训")) {
                     helper.getView(R.id.tv_isnew_msg).setVisibility(View.VISIBLE);

@@ -339,6 +339,9 @@ public class FragmentMain extends BaseFragment {
         }
         initAdapter();
         getNewAlarm();
+        isNewOffice();
+        getIsnewMsg();
+        getKnowled();
     }
 
     /**
