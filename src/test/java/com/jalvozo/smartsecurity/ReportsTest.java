@@ -119,7 +119,7 @@ public class ReportsTest {
         click(form, R.id.tv_review_type);
         RecyclerView types = (RecyclerView) dialogView(R.id.rl_type);
         Screens.idle();
-        row(types, "一般事件").performClick();
+        row(types, "监察事件").performClick();
         attach(form, "route.txt");
         click(form, R.id.tv_commit);
         dialogView(R.id.tv_save_draft).performClick();
@@ -131,12 +131,13 @@ public class ReportsTest {
 
         // reopened from the drafts tab it gets one more file and is saved again, then submitted as it is
         NewPleaseActivity reopened = openDraft("巡逻路线调整汇报");
-        assertEquals("一般事件", ((TextView) reopened.findViewById(R.id.tv_review_type)).getText().toString());
+        assertEquals("监察事件", ((TextView) reopened.findViewById(R.id.tv_review_type)).getText().toString());
         attach(reopened, "map.txt");
         click(reopened, R.id.tv_commit);
         dialogView(R.id.tv_save_draft).performClick();
         waitFor("draft updated", reopened::isFinishing);
         assertEquals(2, draft.get("fileCount"));
+        assertEquals("2", draft.get("reportType"));
         NewPleaseActivity last = openDraft("巡逻路线调整汇报");
         click(last, R.id.tv_commit);
         dialogView(R.id.tv_commit_apply).performClick();
@@ -144,6 +145,7 @@ public class ReportsTest {
         assertNull(TestPlatform.store().find("reportDrafts", "id", draft.get("id")));
         Map<String, Object> apply = TestPlatform.store().find("reportApplies", "title", "巡逻路线调整汇报");
         assertEquals(2, apply.get("fileCount"));
+        assertEquals("2", apply.get("reportType"));
 
         // the reviewer reads it (attachments listed) and agrees
         Session.signIn("811", "lina", "123456");

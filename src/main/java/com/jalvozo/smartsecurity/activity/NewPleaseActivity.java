@@ -168,10 +168,13 @@ public class NewPleaseActivity extends BaseActivity implements AddAnnexAdapter.a
                                     // get their labels, and every other value shows as 请假事件.
                                     if(data.getReportType()==2){
                                         tvReviewType.setText("监察事件");
+                                        pleaseCode = "2";
                                     }else   if(data.getReportType()==0){
                                         tvReviewType.setText("一般事件");
+                                        pleaseCode = "0";
                                     }else{
                                         tvReviewType.setText("请假事件");
+                                        pleaseCode = "1";
                                     }
                                     tvReviewPerson.setText(data.getToName());
                                     accountid = data.getToId();
