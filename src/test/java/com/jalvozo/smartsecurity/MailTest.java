@@ -134,6 +134,7 @@ public class MailTest {
     public void composeToRecentContactsAndGroupsScheduledWithAttachment() throws Exception {
         Session.signIn();
         App.getmDaoSession().getEmailRecentDao().insert(new EmailRecent(null, "181", "李四"));
+        App.getmDaoSession().getEmailRecentDao().insert(new EmailRecent(null, "811", "李娜"));
         EmailListActivity box = start(EmailListActivity.class, new Intent());
         click(box, R.id.iv_add_please);
         NewEmailActivity compose = start(NewEmailActivity.class, nextStarted());
@@ -144,6 +145,8 @@ public class MailTest {
         Intent request = nextStarted();
         EmailRecipientActivity picker = start(EmailRecipientActivity.class, request);
         row(picker.findViewById(R.id.rv_list_knowledge_criiteria), R.id.tv_project_name, "李四").performClick();
+        // 李娜 is checked here and again through her group: she gets the mail once
+        row(picker.findViewById(R.id.rv_list_knowledge_criiteria), R.id.tv_project_name, "李娜").performClick();
         click(picker, R.id.tv_has_apply_but);
         type(picker, R.id.et_search, "王强");
         click(picker, R.id.iv_search);
@@ -159,7 +162,7 @@ public class MailTest {
                 group.findViewById(R.id.cb_email_group).performClick();
             }
         }
-        assertEquals("确定 (3)", text(picker, R.id.tv_commit));
+        assertEquals("确定 (4)", text(picker, R.id.tv_commit));
         click(picker, R.id.tv_commit);
         shadowOf(compose).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("李娜;李四;王强;", text(compose, R.id.tv_review_person));

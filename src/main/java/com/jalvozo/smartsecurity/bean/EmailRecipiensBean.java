@@ -33,4 +33,15 @@ public class EmailRecipiensBean {
     public void setCheckd(boolean checkd) {
         this.checkd = checkd;
     }
+
+    /** The same person (the same id) picked in two tabs is one recipient. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof EmailRecipiensBean && java.util.Objects.equals(id, ((EmailRecipiensBean) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(id);
+    }
 }
