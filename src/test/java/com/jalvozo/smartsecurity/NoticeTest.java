@@ -167,6 +167,7 @@ public class NoticeTest {
 
         Map<String, Object> saved = store.find("notices", "mtitle", "春节值班安排");
         assertEquals("0", saved.get("savestate"));
+        assertEquals("", saved.get("remark"));
         Map<String, Object> file = store.find("files", "owner", saved.get("id"));
         assertArrayEquals("排班".getBytes("UTF-8"), (byte[]) store.values.get("file:" + file.get("id")));
 
