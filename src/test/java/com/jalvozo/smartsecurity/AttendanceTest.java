@@ -23,9 +23,6 @@ import com.jalvozo.smartsecurity.activity.JobLogsActivity;
 import com.jalvozo.smartsecurity.activity.QRCodeActivity;
 import com.jalvozo.smartsecurity.activity.SginAnnalActivity;
 import com.jalvozo.smartsecurity.activity.SighInActivity;
-import com.jalvozo.smartsecurity.bean.PostMangerPersonBean;
-import com.jalvozo.smartsecurity.bean.RspSelectJobBean;
-import com.jalvozo.smartsecurity.bean.SginAnnalSelectPersonBean;
 import com.jalvozo.smartsecurity.service.AppService;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -148,13 +145,12 @@ public class AttendanceTest {
         Screens.idle();
     }
 
-    /** Chooses the first item the test accepts in the open picker and confirms. */
-    @SuppressWarnings("unchecked")
-    static <T> void pick(Predicate<T> test) {
+    /** Chooses the first item whose shown text the test accepts in the open picker and confirms. */
+    static void pick(Predicate<String> test) {
         View picker = pickerView();
         ListView list = find(picker, ListView.class, v -> true);
         for (int i = 0; i < list.getCount(); i++) {
-            if (test.test((T) list.getItemAtPosition(i))) {
+            if (test.test(String.valueOf(list.getItemAtPosition(i)))) {
                 list.setItemChecked(i, true);
                 clickText(picker, "确定");
                 return;
@@ -292,7 +288,7 @@ public class AttendanceTest {
         assertEquals("北门", text(logs, R.id.tv_sign_in_addr));
     }
 
-    private static void pickWhenOpen(Predicate<?> test) {
+    private static void pickWhenOpen(Predicate<String> test) {
         waitFor("picker", () -> pickerView() != null);
         pick(test);
     }
@@ -310,9 +306,9 @@ public class AttendanceTest {
         click(menu, R.id.tv_sign_in);
         InsteadContentActivity screen = start(InsteadContentActivity.class, nextStarted());
         click(screen, R.id.tv_instead_person);
-        pickWhenOpen((PostMangerPersonBean.DataBean.RowsBean r) -> r.getId().equals(person));
+        pickWhenOpen(name -> name.equals("代签员" + person));
         click(screen, R.id.tv_select_post);
-        pickWhenOpen((RspSelectJobBean.RslBean.RowsBean r) -> r.getId().equals(postId));
+        pickWhenOpen(post -> post.equals(store().find("posts", "id", postId).get("name") + "(城东花园项目)"));
         type(screen, R.id.et_instead_content, "手机没电，代为签到");
         RecyclerView photos = screen.findViewById(R.id.rv_image_list);
         photos.getChildAt(0).findViewById(R.id.fiv).performClick();
@@ -329,7 +325,7 @@ public class AttendanceTest {
             click(records, R.id.iv_select_person);
             return pickerView() != null;
         });
-        pick((SginAnnalSelectPersonBean.RslBean r) -> r.getQiandaorenid().equals(person));
+        pick(name -> name.equals("代签员" + person));
         waitFor("the person's records", () -> rows(list) == 1
                 && text(records, R.id.tv_sgin_person).endsWith("代签员" + person));
         return records;

@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview): a single-choice list of the items (their toString), first one preselected.
+// Stand-in for Android-PickerView (com.bigkoo.pickerview): a single-choice list of the items (an IPickerViewData's getPickerViewText(), else toString), first one preselected.
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
@@ -7,7 +7,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
@@ -23,7 +25,11 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     public void setPicker(List<T> items) {
-        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, items));
+        List<String> texts = new ArrayList<>();
+        for (T item : items) {
+            texts.add(item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item));
+        }
+        list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, texts));
         if (!items.isEmpty()) list.setItemChecked(0, true);
     }
 

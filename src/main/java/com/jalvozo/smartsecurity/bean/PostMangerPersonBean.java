@@ -1,5 +1,7 @@
 package com.jalvozo.smartsecurity.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 public class PostMangerPersonBean {
@@ -18,7 +20,7 @@ public class PostMangerPersonBean {
             return rows;
         }
 
-        public static class RowsBean {
+        public static class RowsBean implements IPickerViewData {
 
             private String id;
             private String accountId;
@@ -54,6 +56,12 @@ public class PostMangerPersonBean {
 
             public String getType() {
                 return type;
+            }
+
+            /** What the picker shows for this row. */
+            @Override
+            public String getPickerViewText() {
+                return name;
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.jalvozo.smartsecurity.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 public class RspSelectJobBean {
@@ -23,7 +25,7 @@ public class RspSelectJobBean {
             return rows;
         }
 
-        public static class RowsBean {
+        public static class RowsBean implements IPickerViewData {
 
             private String id;
             private String mingcheng;
@@ -39,6 +41,12 @@ public class RspSelectJobBean {
 
             public String getXiangmu() {
                 return xiangmu;
+            }
+
+            /** What the picker shows for this row. */
+            @Override
+            public String getPickerViewText() {
+                return mingcheng + "(" + xiangmu + ")";
             }
         }
     }

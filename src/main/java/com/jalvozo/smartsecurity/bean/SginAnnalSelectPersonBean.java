@@ -1,5 +1,7 @@
 package com.jalvozo.smartsecurity.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 public class SginAnnalSelectPersonBean {
@@ -10,7 +12,7 @@ public class SginAnnalSelectPersonBean {
         return rsl;
     }
 
-    public static class RslBean {
+    public static class RslBean implements IPickerViewData {
 
         private String qiandaorenid;
         private String username;
@@ -20,6 +22,12 @@ public class SginAnnalSelectPersonBean {
         }
 
         public String getUsername() {
+            return username;
+        }
+
+        /** What the picker shows for this row. */
+        @Override
+        public String getPickerViewText() {
             return username;
         }
     }
