@@ -2,6 +2,7 @@ package com.jalvozo.smartsecurity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -103,7 +104,11 @@ public class LoginAndHomeTest {
         for (int i = 0; i < screens.length; i++) {
             tiles.scrollToPosition(i);
             Screens.idle();
-            tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
+            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if (i != 0 && i != 2 && i != 8 && i != 10) { // only these tiles have a badge to show
+                assertEquals(View.GONE, tile.findViewById(R.id.tv_isnew_msg).getVisibility());
+            }
+            tile.performClick();
             Intent started = nextStarted();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }

@@ -175,6 +175,8 @@ public class TasksTest {
         Session.signIn(me, "u" + me, "123456");
         TaskNaviActivity navi = start(TaskNaviActivity.class, new Intent());
         waitFor("badge", () -> "1".equals(text(navi.findViewById(R.id.tv_PleaseReport_number))));
+        assertEquals(View.VISIBLE, navi.findViewById(R.id.tv_PleaseReport_number).getVisibility());
+        assertEquals(View.GONE, navi.findViewById(R.id.tv_task_examine_number).getVisibility());
 
         click(navi, R.id.rl_task_kernel);
         TaskCenterActivity centre = start(TaskCenterActivity.class, Screens.nextStarted());
