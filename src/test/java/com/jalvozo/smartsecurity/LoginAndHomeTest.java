@@ -105,7 +105,11 @@ public class LoginAndHomeTest {
         for (int i = 0; i < screens.length; i++) {
             tiles.scrollToPosition(i);
             Screens.idle();
-            tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
+            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if (i != 0 && i != 2 && i != 8 && i != 10) { // only these tiles have a badge to show
+                assertEquals(View.GONE, tile.findViewById(R.id.tv_isnew_msg).getVisibility());
+            }
+            tile.performClick();
             Intent started = nextStarted();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
