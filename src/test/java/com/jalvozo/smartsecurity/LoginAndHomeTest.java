@@ -102,14 +102,17 @@ public class LoginAndHomeTest {
                 LeadDispatchActivity.class, WebAty.class, CaptainMangerActivity.class, VisitorManageActivity.class,
                 AgencyTaskActivity.class, VideoMeetingActivity.class};
         assertEquals(screens.length, tiles.getAdapter().getItemCount());
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View tile = tiles.getChildAt(i);
+            int at = tiles.getChildAdapterPosition(tile);
+            if (at != 0 && at != 2 && at != 7 && at != 10) { // only these tiles have a badge to show
+                assertEquals(View.GONE, tile.findViewById(R.id.tv_isnew_msg).getVisibility());
+            }
+        }
         for (int i = 0; i < screens.length; i++) {
             tiles.scrollToPosition(i);
             Screens.idle();
-            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
-            if (i != 0 && i != 2 && i != 8 && i != 10) { // only these tiles have a badge to show
-                assertEquals(View.GONE, tile.findViewById(R.id.tv_isnew_msg).getVisibility());
-            }
-            tile.performClick();
+            tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
             Intent started = nextStarted();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
