@@ -67,13 +67,12 @@ public class EMClient {
             public void run() {
                 currentUser = null;
                 groupManager.clear();
-                chatManager.clear();
                 callback.onSuccess();
             }
         });
     }
 
-    private static void async(Runnable task) {
+    static void async(Runnable task) {
         Thread thread = new Thread(task, "EMClient");
         thread.setDaemon(true);
         thread.start();

@@ -1,5 +1,5 @@
-// Stand-in for Easemob's EMConversation (com.hyphenate.chat): a chat's history; clearing it drops the kept
-// conversation, so the next ask starts an empty one.
+// Stand-in for Easemob's EMConversation (com.hyphenate.chat): a user's history of one chat (a group's is the group's
+// history on the server); clearing it hides what was said so far from this user only.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
@@ -10,23 +10,25 @@ public class EMConversation {
         Chat, GroupChat
     }
 
-    private final String id;
-    private final List<EMMessage> messages = new ArrayList<>();
+    private final List<EMMessage> messages;
+    private volatile int cleared;
 
-    EMConversation(String id) {
-        this.id = id;
+    EMConversation(List<EMMessage> messages) {
+        this.messages = messages;
     }
 
     /** The messages, oldest first (a copy). */
-    public synchronized List<EMMessage> getAllMessages() {
-        return new ArrayList<>(messages);
+    public List<EMMessage> getAllMessages() {
+        synchronized (messages) {
+            return new ArrayList<>(messages.subList(Math.min(cleared, messages.size()), messages.size()));
+        }
     }
 
-    synchronized void add(EMMessage message) {
+    void add(EMMessage message) {
         messages.add(message);
     }
 
     public void clearAllMessages() {
-        EMClient.getInstance().chatManager().remove(id);
+        cleared = messages.size();
     }
 }

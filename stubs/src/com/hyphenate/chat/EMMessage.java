@@ -1,6 +1,8 @@
-// Stand-in for Easemob's EMMessage (com.hyphenate.chat): a text message with its sender, receiver, chat type,
-// direction and time.
+// Stand-in for Easemob's EMMessage (com.hyphenate.chat): a text message with its sender, receiver, chat type and
+// time; its direction is as the signed-in user sees it (sent by them or received).
 package com.hyphenate.chat;
+
+import java.util.Objects;
 
 public class EMMessage {
     public enum ChatType {
@@ -13,23 +15,25 @@ public class EMMessage {
 
     private final EMTextMessageBody body;
     private final String to;
-    private final Direct direct;
     private final long msgTime = System.currentTimeMillis();
     private String from;
     private ChatType chatType = ChatType.Chat;
 
-    private EMMessage(EMTextMessageBody body, String to, Direct direct) {
+    private EMMessage(EMTextMessageBody body, String to) {
         this.body = body;
         this.to = to;
-        this.direct = direct;
     }
 
     public static EMMessage createTxtSendMessage(String content, String username) {
-        return new EMMessage(new EMTextMessageBody(content), username, Direct.SEND);
+        return new EMMessage(new EMTextMessageBody(content), username);
     }
 
     public void setChatType(ChatType chatType) {
         this.chatType = chatType;
+    }
+
+    public ChatType getChatType() {
+        return chatType;
     }
 
     public EMTextMessageBody getBody() {
@@ -40,7 +44,7 @@ public class EMMessage {
         return from;
     }
 
-    void setFrom(String from) {
+    public void setFrom(String from) {
         this.from = from;
     }
 
@@ -49,7 +53,7 @@ public class EMMessage {
     }
 
     public Direct direct() {
-        return direct;
+        return Objects.equals(from, EMClient.getInstance().getCurrentUser()) ? Direct.SEND : Direct.RECEIVE;
     }
 
     public long getMsgTime() {

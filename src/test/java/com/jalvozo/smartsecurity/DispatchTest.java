@@ -8,8 +8,10 @@ import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
 import com.jalvozo.smartsecurity.activity.ChatActivity;
 import com.jalvozo.smartsecurity.activity.CommandControlActivity;
 import com.jalvozo.smartsecurity.activity.FromCallActivity;
@@ -117,6 +119,34 @@ public class DispatchTest {
     static Intent started() {
         waitFor("a screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return nextStarted();
+    }
+
+    /** Signs this device in to the IM server as the user, as the home screen does. */
+    static void chatAs(String user) {
+        EMClient.getInstance().login(user, "123456", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String message) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        waitFor("chat sign-in", () -> user.equals(EMClient.getInstance().getCurrentUser()));
+    }
+
+    /** The incoming-call screen a call push brings up through home. */
+    static Intent ringing() {
+        deliver();
+        Intent home = nextStarted();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        start(MainActivity.class, home);
+        Intent ringing = nextStarted();
+        while (!ToCallActivity.class.getName().equals(ringing.getComponent().getClassName())) {
+            ringing = nextStarted();
+        }
+        return ringing;
     }
 
     static Map<String, Object> user(String loginName, String name) {
@@ -240,6 +270,7 @@ public class DispatchTest {
         View wangwu = projects.getChildAt(1);
         assertEquals("王五", name(wangwu));
 
+        chatAs("zhangwei");
         wangwu.findViewById(R.id.ll_to_chat).performClick();
         Intent chatIntent = nextStarted();
         assertEquals("wangwu", chatIntent.getStringExtra("userId"));
@@ -251,6 +282,15 @@ public class DispatchTest {
         assertEquals(1, messages.getAdapter().getItemCount());
         assertEquals("请到东门集合", EMClient.getInstance().chatManager()
                 .getConversation("wangwu", EMConversation.EMConversationType.Chat).getAllMessages().get(0).getBody().getMessage());
+        chatAs("wangwu");
+        ChatActivity inbox = start(ChatActivity.class, new Intent().putExtra("userId", "zhangwei").putExtra("nick", "张伟"));
+        RecyclerView received = inbox.findViewById(R.id.rv_msg);
+        assertEquals("请到东门集合", ((TextView) received.getChildAt(0).findViewById(R.id.tv_left_msg)).getText().toString());
+        EMMessage more = EMMessage.createTxtSendMessage("带上对讲机", "wangwu");
+        more.setFrom("zhangwei");
+        EMClient.getInstance().chatManager().deliver(more);
+        waitFor("arrived", () -> received.getChildCount() == 2
+                && "带上对讲机".equals(((TextView) received.getChildAt(1).findViewById(R.id.tv_left_msg)).getText().toString()));
 
         wangwu.findViewById(R.id.iv_mic).performClick();
         FromCallActivity ring = start(FromCallActivity.class, started());
@@ -265,15 +305,7 @@ public class DispatchTest {
     public void anIncomingCallRingsThroughHomeAndIsAnswered() throws IOException {
         String lisi = online("181");
         post(lisi, "/api/command/ccmChatEasemobMember/jpush", "toUser", "zhangwei", "type", "2");
-        deliver();
-        Intent home = nextStarted();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        start(MainActivity.class, home);
-        Intent ringing = nextStarted();
-        while (!ToCallActivity.class.getName().equals(ringing.getComponent().getClassName())) {
-            ringing = nextStarted();
-        }
-        ToCallActivity callee = start(ToCallActivity.class, ringing);
+        ToCallActivity callee = start(ToCallActivity.class, ringing());
         assertEquals("李四", ((TextView) callee.findViewById(R.id.tv_name_mic)).getText().toString());
         assertEquals("邀请你视频通话", ((TextView) callee.findViewById(R.id.tv_state_mic)).getText().toString());
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -19,7 +20,7 @@ import com.jalvozo.smartsecurity.base.BaseActivity;
 import java.util.ArrayList;
 
 /**
- * 聊天：单聊时 userId 是对方的聊天账号；群聊（chatType 2）时是群 id，右上角进入群组信息
+ * 聊天：单聊时 userId 是对方的聊天账号；群聊（chatType 2）时是群 id，右上角进入群组信息。打开时收到的消息随即显示
  */
 public class ChatActivity extends BaseActivity {
     /** The open chat, which GroupDetailActivity closes when the user leaves or dissolves the group. */
@@ -31,6 +32,7 @@ public class ChatActivity extends BaseActivity {
     private RecyclerView rvMsg;
     private EditText etMessage;
     private BaseQuickAdapter<EMMessage, BaseViewHolder> adapter;
+    private final EMMessageListener messageListener = messages -> runOnUiThread(this::showMessages);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +67,7 @@ public class ChatActivity extends BaseActivity {
             }
         };
         rvMsg.setAdapter(adapter);
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
 
     @Override
@@ -97,6 +100,7 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         if (activityInstance == this) {
             activityInstance = null;
         }
