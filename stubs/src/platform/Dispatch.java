@@ -210,9 +210,17 @@ class Dispatch {
                     push(store, m.get("memberid"), "groupHang", hang);
                 }
             } else {
-                state(store, c, me.get("loginName")).put("activetype", 0);
-                push(store, c.get("owner"), "groupHang", hang);
+                answer(store, c, me.get("loginName"), "0");
             }
+            return old("ok");
+        });
+        // a member answers the group call or broadcast: they are in it (activetype 1) and its owner hears so
+        s.service("appPushService", "appGroupCallUp", req -> {
+            Map<String, Object> c = store.find("groupCalls", "roomId", req.param("roomID"));
+            if (c == null || !Boolean.TRUE.equals(c.get("open"))) {
+                return row("code", "1", "rsl", "通话已结束");
+            }
+            answer(store, c, Auth.user(store, req).get("loginName"), "1");
             return old("ok");
         });
         // the members of the group but its owner, with their state in the group's latest call
@@ -278,9 +286,7 @@ class Dispatch {
     static void hang(Store store, Map<String, Object> me, Req req) {
         Map<String, Object> group = store.find("groupCalls", "roomId", req.param("roomId"));
         if (group != null) {
-            state(store, group, me.get("loginName")).put("activetype", "1".equals(req.param("hangType")) ? 1 : 0);
-            push(store, group.get("owner"), "groupHang", row("hangType", req.param("hangType"), "pushtype", group.get("pushtype"),
-                    "isOwner", "0", "roomID", group.get("roomId"), "token", group.get("token")));
+            answer(store, group, me.get("loginName"), req.param("hangType"));
             return;
         }
         Map<String, Object> c = store.find("calls", "roomId", req.param("roomId"));
@@ -291,10 +297,17 @@ class Dispatch {
                 "createName", me.get("name"), "roomID", req.param("roomId"), "hangType", req.param("hangType")));
     }
 
+    /** A member answers (1) or leaves (0) a group call: their state in it changes and its owner gets a push. */
+    private static void answer(Store store, Map<String, Object> c, Object member, String hangType) {
+        state(store, c, member).put("activetype", "1".equals(hangType) ? 1 : 0);
+        push(store, c.get("owner"), "groupHang", row("hangType", hangType, "pushtype", c.get("pushtype"), "isOwner", "0",
+                "roomID", c.get("roomId"), "token", c.get("token")));
+    }
+
     /** Rings the called members of a group call; returns the invitation (the caller's ring screen reads it too). */
     private static Map<String, Object> invite(Store store, Map<String, Object> me, Map<String, Object> c, List<Object> members) {
         Map<String, Object> invitation = row("fromid", me.get("id"), "fromName", me.get("loginName"), "createName", me.get("name"),
-                "roomID", c.get("roomId"), "token", c.get("token"), "type", "1", "pushtype", c.get("pushtype"), "groupId", c.get("groupId"));
+                "roomID", c.get("roomId"), "token", c.get("token"), "type", "1", "pushtype", c.get("pushtype"), "groupid", c.get("groupId"));
         for (Object m : members) {
             state(store, c, m).put("activetype", 0);
             push(store, m, "call", invitation);

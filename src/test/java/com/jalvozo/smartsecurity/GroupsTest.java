@@ -30,7 +30,9 @@ import com.jalvozo.smartsecurity.activity.LeadDispatchActivity;
 import com.jalvozo.smartsecurity.activity.MemberStateListActivity;
 import com.jalvozo.smartsecurity.activity.SelectGroupMembersActivity;
 import com.jalvozo.smartsecurity.activity.SelectUsersCallActivity;
+import com.jalvozo.smartsecurity.activity.ToCallActivity;
 import com.jalvozo.smartsecurity.activity.TransparentActivity;
+import com.jalvozo.smartsecurity.activity.VideoBroadcastActivity;
 import com.jalvozo.smartsecurity.activity.VideoGroupActivity;
 import com.jalvozo.smartsecurity.bean.NewGroupListBean;
 import com.jalvozo.smartsecurity.utils.DialogHelper;
@@ -38,7 +40,9 @@ import com.jalvozo.smartsecurity.utils.DialogHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -265,6 +269,43 @@ public class GroupsTest {
         assertEquals(call.get("roomId"), room.getStringExtra("roomId"));
         assertTrue(room.getBooleanExtra("isFromOwner", false));
         assertTrue(calling.isFinishing());
+    }
+
+    /** This phone is the member zhangwei's; lisi rings the group. Screens done with are destroyed, else the phone is busy. */
+    @Test
+    public void aMemberAnswersTheOwnersGroupCallAndBroadcastInTheOwnersRoom() throws Exception {
+        String lisi = online("181");
+        String id = (String) group("夜巡小组", "lisi", "lisi", "zhangwei").get("groupid");
+        for (String pushtype : new String[] {"1", "0"}) {
+            post(lisi, "/safe/ccs?serviceid=appPushService&method=appJPushGroup", "groupid", id, "pushtype", pushtype);
+            ActivityController<ToCallActivity> ring = Robolectric.buildActivity(ToCallActivity.class, DispatchTest.ringing())
+                    .setup();
+            ToCallActivity invited = ring.get();
+            assertEquals("李四", text(invited.findViewById(R.id.tv_name_mic)));
+            assertEquals("1".equals(pushtype) ? "邀请你加入群组通话" : "邀请你收听群组广播",
+                    text(invited.findViewById(R.id.tv_state_mic)));
+            click(invited, R.id.iv_answer);
+            waitFor("answered", invited::isFinishing);
+            ring.destroy();
+            List<Map<String, Object>> calls = store().where("groupCalls", "groupId", id);
+            Map<String, Object> call = calls.get(calls.size() - 1);
+            Intent room = nextStarted();
+            assertEquals(("1".equals(pushtype) ? VideoGroupActivity.class : VideoBroadcastActivity.class).getName(),
+                    room.getComponent().getClassName());
+            assertEquals(call.get("roomId"), room.getStringExtra("roomId"));
+            assertEquals(call.get("token"), room.getStringExtra("token"));
+            assertEquals(id, room.getStringExtra("groupId"));
+            assertFalse(room.getBooleanExtra("isFromOwner", false));
+
+            ActivityController<MemberStateListActivity> owners = Robolectric.buildActivity(MemberStateListActivity.class,
+                    new Intent().putExtra("groupId", id).putExtra("roomId", (String) call.get("roomId"))
+                            .putExtra("isVideoGroup", "1".equals(pushtype))).setup();
+            ViewGroup tabs = owners.get().findViewById(R.id.tl_1);
+            waitFor("joined", () -> "已接通人员(1)".equals(text(tabs.getChildAt(0))));
+            owners.destroy();
+            assertTrue(((String) pushesTo("lisi").get(0).get("text")).contains("\"hangType\":\"1\""));
+            store().table("pushes").clear();
+        }
     }
 
     @Test

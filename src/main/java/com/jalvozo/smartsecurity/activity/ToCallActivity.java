@@ -17,7 +17,9 @@ import com.jalvozo.smartsecurity.base.BaseActivity;
 import com.jalvozo.smartsecurity.bean.NewGetCallPushBean;
 import com.jalvozo.smartsecurity.bean.NewHangOnOrUpBean;
 import com.jalvozo.smartsecurity.bean.RspFromCallBean;
+import com.jalvozo.smartsecurity.bean.RspGroupCallBean;
 import com.jalvozo.smartsecurity.common.Constants;
+import com.jalvozo.smartsecurity.utils.Convert;
 import com.jalvozo.smartsecurity.widget.StringDialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -26,10 +28,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * 来电：推送打开的被叫界面（data 为呼叫推送的 JSON），接听进入通话，拒接则挂断
+ * 来电：推送打开的被叫界面（data 为呼叫推送的 JSON），接听进入通话，拒接则挂断。
+ * 带 groupid 的是群主的邀请：pushtype 1 群呼、0 广播，接听后以成员身份进入群主的房间
  */
 public class ToCallActivity extends BaseActivity {
     private RspFromCallBean.RslBean mCall;
+    private RspGroupCallBean mGroupCall;
     private MediaPlayer mp;
 
     @Override
@@ -39,10 +43,26 @@ public class ToCallActivity extends BaseActivity {
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_to_call);
         mCall = new Gson().fromJson(getIntent().getStringExtra("data"), RspFromCallBean.RslBean.class);
+        mGroupCall = new Gson().fromJson(getIntent().getStringExtra("data"), RspGroupCallBean.class);
+        boolean group = mGroupCall.getGroupid() != null;
         ((TextView) findViewById(R.id.tv_name_mic)).setText(mCall.getCreateName());
-        ((TextView) findViewById(R.id.tv_state_mic)).setText("1".equals(mCall.getType()) ? "邀请你语音通话" : "邀请你视频通话");
-        findViewById(R.id.iv_answer).setOnClickListener(v -> newHangOnOrUp("1"));
-        findViewById(R.id.hangup).setOnClickListener(v -> newHangOnOrUp("0"));
+        ((TextView) findViewById(R.id.tv_state_mic)).setText(group
+                ? ("1".equals(mGroupCall.getPushtype()) ? "邀请你加入群组通话" : "邀请你收听群组广播")
+                : "1".equals(mCall.getType()) ? "邀请你语音通话" : "邀请你视频通话");
+        findViewById(R.id.iv_answer).setOnClickListener(v -> {
+            if (group) {
+                groupHangOnOrUp(true);
+            } else {
+                newHangOnOrUp("1");
+            }
+        });
+        findViewById(R.id.hangup).setOnClickListener(v -> {
+            if (group) {
+                groupHangOnOrUp(false);
+            } else {
+                newHangOnOrUp("0");
+            }
+        });
         EventBus.getDefault().register(this);
         ring();
     }
@@ -92,6 +112,34 @@ public class ToCallActivity extends BaseActivity {
                                 ToastUtils.showShort(R.string.new_request_return_msg);
                                 break;
                         }
+                    }
+                });
+    }
+
+    /**
+     * 群邀请的接听（appGroupCallUp）或拒绝（appGroupCallDown）：接听后进入群呼（pushtype 1）或广播（0）界面
+     */
+    private void groupHangOnOrUp(final boolean answer) {
+        OkGo.<String>post(answer ? Urls.HANGON_GROUP : Urls.HANGUP_GROUP)
+                .tag(this)
+                .headers("Authorization", SPUtils.getInstance().getString("token"))
+                .params("roomID", mGroupCall.getRoomID())
+                .params("token", mGroupCall.getToken())
+                .params("pushtype", mGroupCall.getPushtype())
+                .execute(new StringDialogCallback(this) {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        if (!"0".equals(Convert.getValueFromCode(response.body()))) {
+                            ToastUtils.showShort("通话已结束");
+                        } else if (answer) {
+                            startActivity(new Intent(getApplicationContext(), "1".equals(mGroupCall.getPushtype())
+                                    ? VideoGroupActivity.class : VideoBroadcastActivity.class)
+                                    .putExtra("roomId", mGroupCall.getRoomID())
+                                    .putExtra("token", mGroupCall.getToken())
+                                    .putExtra("groupId", mGroupCall.getGroupid())
+                                    .putExtra("fromName", mGroupCall.getFromName()));
+                        }
+                        finish();
                     }
                 });
     }
