@@ -18,6 +18,7 @@ import com.jalvozo.smartsecurity.activity.FromCallActivity;
 import com.jalvozo.smartsecurity.activity.LeadDispatchActivity;
 import com.jalvozo.smartsecurity.activity.MainActivity;
 import com.jalvozo.smartsecurity.activity.ToCallActivity;
+import com.jalvozo.smartsecurity.activity.TransparentActivity;
 import com.jalvozo.smartsecurity.activity.VideoActivity;
 import com.lzy.okgo.OkGo;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -101,7 +103,7 @@ public class DispatchTest {
 
     static void begin() {
         Session.signIn();
-        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "zhangwei");
+        Session.home();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         store().table("pushes").clear();
         for (Map<String, Object> c : store().where("calls", "open", true)) {
@@ -142,11 +144,16 @@ public class DispatchTest {
         Intent home = nextStarted();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         start(MainActivity.class, home);
-        Intent ringing = nextStarted();
-        while (!ToCallActivity.class.getName().equals(ringing.getComponent().getClassName())) {
-            ringing = nextStarted();
+        return next(ToCallActivity.class);
+    }
+
+    /** The next start of the screen, past those the home screen opens on its own (the permission requests). */
+    static Intent next(Class<?> screen) {
+        Intent started = nextStarted();
+        while (!screen.getName().equals(started.getComponent().getClassName())) {
+            started = nextStarted();
         }
-        return ringing;
+        return started;
     }
 
     static Map<String, Object> user(String loginName, String name) {
@@ -302,12 +309,21 @@ public class DispatchTest {
     }
 
     @Test
-    public void anIncomingCallRingsThroughHomeAndIsAnswered() throws IOException {
+    public void afterAFormSignInACallRingsThroughHomeABusyPhoneRefusesASecondAndTheFirstIsAnswered() throws IOException {
+        Session.signInThroughTheForm("wangwu", "123456");
         String lisi = online("181");
-        post(lisi, "/api/command/ccmChatEasemobMember/jpush", "toUser", "zhangwei", "type", "2");
+        post(lisi, "/api/command/ccmChatEasemobMember/jpush", "toUser", "wangwu", "type", "2");
         ToCallActivity callee = start(ToCallActivity.class, ringing());
         assertEquals("李四", ((TextView) callee.findViewById(R.id.tv_name_mic)).getText().toString());
         assertEquals("邀请你视频通话", ((TextView) callee.findViewById(R.id.tv_state_mic)).getText().toString());
+
+        Object group = store().insert("chatGroups", row("groupid", store().nextId(), "groupname", "巡逻二组",
+                "owner", "wangqiang", "members", Arrays.asList("wangqiang", "wangwu"))).get("groupid");
+        post(online("812"), "/safe/ccs?serviceid=appPushService&method=appJPushGroup", "groupid", (String) group, "pushtype", "1");
+        deliver();
+        TransparentActivity busy = start(TransparentActivity.class, next(TransparentActivity.class));
+        waitFor("refused", busy::isFinishing);
+        assertTrue(((String) pushesTo("wangqiang").get(0).get("text")).contains("\"hangType\":\"0\""));
 
         click(callee, R.id.iv_answer);
         waitFor("answered", callee::isFinishing);

@@ -21,6 +21,7 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseAlertDialog;
 import com.jalvozo.smartsecurity.activity.CreateGroupSelectMembersActivity;
+import com.jalvozo.smartsecurity.activity.EditActivity;
 import com.jalvozo.smartsecurity.activity.FromGroupBroadcastActivity;
 import com.jalvozo.smartsecurity.activity.FromGroupCallActivity;
 import com.jalvozo.smartsecurity.activity.GroupAddMembersActivity;
@@ -36,6 +37,7 @@ import com.jalvozo.smartsecurity.activity.VideoBroadcastActivity;
 import com.jalvozo.smartsecurity.activity.VideoGroupActivity;
 import com.jalvozo.smartsecurity.bean.NewGroupListBean;
 import com.jalvozo.smartsecurity.utils.DialogHelper;
+import com.jalvozo.smartsecurity.view.ExitGroupDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -378,5 +380,21 @@ public class GroupsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.chivin.action.MEDIA_PTT_DOWN"));
         waitFor("refused", () -> "您不是群主 按了没用".equals(toast()));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void theEditScreenSavesItsTextAndTheLeaveSheetConfirms() {
+        EditActivity edit = start(EditActivity.class, new Intent().putExtra("title", "群名称").putExtra("data", "巡逻一组")
+                .putExtra("editable", true));
+        type(edit, R.id.edittext, "巡逻二组");
+        click(edit, R.id.btn_save);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("巡逻二组", shadowOf(edit).getResultIntent().getStringExtra("data"));
+
+        ExitGroupDialog sheet = start(ExitGroupDialog.class, new Intent());
+        assertEquals("退出群聊", text(sheet.findViewById(R.id.btn_exit)));
+        click(sheet, R.id.btn_exit);
+        assertEquals(Activity.RESULT_OK, shadowOf(sheet).getResultCode());
+        assertTrue(sheet.isFinishing());
     }
 }
