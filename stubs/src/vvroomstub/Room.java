@@ -193,6 +193,8 @@ public final class Room {
             return t;
         });
 
+        private static final long ROUND_TRIP_MS = 100;
+
         final long handle;
         final String roomKey;
         final String peerName;
@@ -578,8 +580,16 @@ public final class Room {
             }
         }
 
+        /** The pong comes back over the network a round trip later, after the ping call has returned. */
         public void ping() {
-            call("onRecvPong");
+            DEVICES.execute(() -> {
+                try {
+                    Thread.sleep(ROUND_TRIP_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                call("onRecvPong");
+            });
         }
     }
 }

@@ -188,6 +188,7 @@ public class VideoMeetingTest {
         Bradanex host = member(Room.HOST, "55757", "peerT", "主持人", "teacher");
         List<String> hostHeard = heard(host);
         MainActivity room = join("55757", "222222");
+        long joined = System.currentTimeMillis();
         waitFor("members", () -> text(room, com.bradanex.vvroom.R.id.room_member_trigger).equals("成员列表(2人)"));
         assertEquals(View.GONE, room.findViewById(com.bradanex.vvroom.R.id.main_tv_start).getVisibility());
         RecyclerView files = room.findViewById(com.bradanex.vvroom.R.id.room_files);
@@ -207,7 +208,10 @@ public class VideoMeetingTest {
         host.startClass();
         waitFor("started", () -> text(room, com.bradanex.vvroom.R.id.class_state).startsWith("会议已开始"));
         waitFor("member's media", () -> heardStart(hostHeard, "onNewMediaPeer zhangwei"));
-        settle();
+        // the session outlives its pings: the first goes out 10 s after joining, then one every 5 s
+        while (System.currentTimeMillis() - joined < 21000) {
+            settle();
+        }
         hostHeard.clear();
         click(room, com.bradanex.vvroom.R.id.phone_control);
         click(room, com.bradanex.vvroom.R.id.camera_control);
