@@ -1,9 +1,10 @@
 // Part of the platform server stand-in: the video room's web API (ServerAPI: room login, user list, room files,
-// upload, client version). Rooms, their files and the client version are seeded from stubs/platform/videoroom.json;
-// who is in a room comes from the in-memory room (vvroomstub.Room).
+// upload, file pages, client version). Rooms, their files, the files' page pictures and the client version are seeded
+// from stubs/platform/videoroom.json; who is in a room comes from the in-memory room (vvroomstub.Room).
 package platform;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -80,7 +81,11 @@ class VideoRoom {
             }
             return res(true, null, row("location", f.get("location"), "imgs", imgs));
         });
-        s.path("/api/file/", req -> store.values.get("videofile:" + req.lastSegment()));
+        s.path("/api/file/", req -> {
+            Object bytes = store.values.get("videofile:" + req.lastSegment());
+            Map<String, Object> page = store.find("videofilepages", "id", req.lastSegment());
+            return bytes != null || page == null ? bytes : Base64.getDecoder().decode(String.valueOf(page.get("png")));
+        });
         s.path("/api/client/android", req -> {
             List<Map<String, Object>> versions = store.table("videoclient");
             return res(true, null, row("client", versions.isEmpty() ? null : versions.get(versions.size() - 1)));

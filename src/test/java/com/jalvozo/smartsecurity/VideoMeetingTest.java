@@ -3,10 +3,13 @@ package com.jalvozo.smartsecurity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradanex.vvroom.Bradanex;
@@ -250,6 +253,8 @@ public class VideoMeetingTest {
 
     @Test
     public void hostStartsRoutesManagesMembersAndEnds() {
+        // a phone's screen, tall enough for the room's content area to show a file's pages
+        RuntimeEnvironment.setQualifiers("w360dp-h740dp");
         Bradanex guest = member(Room.HOST, "55757", "peerS", "李四", "student");
         List<String> guestHeard = heard(guest);
         MainActivity room = join("55757", "666666");
@@ -262,6 +267,10 @@ public class VideoMeetingTest {
         waitFor("room files", () -> files.getAdapter().getItemCount() == 4);
         row(room, com.bradanex.vvroom.R.id.room_files, 2).itemView.performClick();
         waitFor("route", () -> guestHeard.contains("onRecRouteMessage /room/ppt/f1"));
+        // the file's pages show their pictures, loaded from the platform server
+        ViewGroup pages = room.findViewById(com.bradanex.vvroom.R.id.vp);
+        waitFor("page pictures", () -> pages.getChildCount() > 0
+                && ((ImageView) pages.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
 
         // the member list: the host first, then the guest, made a listener with the role button
         RecyclerView.ViewHolder guestRow = row(room, com.bradanex.vvroom.R.id.room_members, 1);
