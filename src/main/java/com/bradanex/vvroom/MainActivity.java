@@ -847,10 +847,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                                    Response<BaseServerRes<RoomFile>> response) {
 
                                 Intent intent = new Intent();
-                                intent.setClassName("com.bradanex.vvroom", "MainActivity");
+                                intent.setClassName(getPackageName(), MainActivity.class.getName());
                                 if (getPackageManager().resolveActivity(intent, 0) == null) {
                                     return;
                                 }
+                                roomFilesList.add(response.body().getData());
                                 roomFilesAdapter.notifyDataSetChanged();
                                 Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 Uri uri = Uri.fromFile(finalFile);

@@ -2,14 +2,17 @@ package com.jalvozo.smartsecurity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradanex.vvroom.Bradanex;
@@ -20,6 +23,7 @@ import com.bradanex.vvroom.modles.VVChatMsg;
 import com.bradanex.vvroom.modles.VVRouteMsg;
 import com.bradanex.vvroom.modles.VVUser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.jalvozo.smartsecurity.activity.CreateOrEditMeetingActivity;
 import com.jalvozo.smartsecurity.activity.JoinMeetingActivity;
 import com.jalvozo.smartsecurity.activity.MeetingHistoryActivity;
@@ -37,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -46,6 +52,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import platform.TestPlatform;
 import vvroomstub.Room;
@@ -114,7 +122,7 @@ public class VideoMeetingTest {
         b.addBradanexListener((IVVListener.IVVBaseListener) Proxy.newProxyInstance(loader,
                 new Class[]{IVVListener.IVVChatListener.class, IVVListener.IVVMediaListener.class,
                         IVVListener.IVVMembersListener.class, IVVListener.IVVClassListener.class,
-                        IVVListener.IVVRouterListener.class}, (p, m, a) -> {
+                        IVVListener.IVVRouterListener.class, IVVListener.IVVFileListener.class}, (p, m, a) -> {
                     Object last = a == null ? "" : a[a.length - 1];
                     heard.add(m.getName() + " " + (last instanceof VVChatMsg ? ((VVChatMsg) last).getText()
                             : last instanceof VVUser
@@ -252,7 +260,7 @@ public class VideoMeetingTest {
     }
 
     @Test
-    public void hostStartsRoutesManagesMembersAndEnds() {
+    public void hostStartsRoutesManagesMembersAndEnds() throws Exception {
         // a phone's screen, tall enough for the room's content area to show a file's pages
         RuntimeEnvironment.setQualifiers("w360dp-h740dp");
         Bradanex guest = member(Room.HOST, "55757", "peerS", "李四", "student");
@@ -271,6 +279,24 @@ public class VideoMeetingTest {
         ViewGroup pages = room.findViewById(com.bradanex.vvroom.R.id.vp);
         waitFor("page pictures", () -> pages.getChildCount() > 0
                 && ((ImageView) pages.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+
+        // a picture from the gallery is uploaded, listed and announced to the room
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.Images.Media.DISPLAY_NAME, "排班表.png");
+        picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri inGallery = room.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+        try (OutputStream out = room.getContentResolver().openOutputStream(inGallery)) {
+            ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        row(room, com.bradanex.vvroom.R.id.room_files, 1).itemView.performClick();
+        Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
+        ImageSelectorActivity selector = open(ImageSelectorActivity.class, pick);
+        ListView images = (ListView) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+        images.performItemClick(null, 0, 0);
+        shadowOf(room).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        waitFor("file told", () -> heardStart(guestHeard, "onRecFileAddMessage"));
+        assertTrue(guestHeard.toString(), guestHeard.toString().contains("排班表"));
+        assertEquals(5, files.getAdapter().getItemCount());
 
         // the member list: the host first, then the guest, made a listener with the role button
         RecyclerView.ViewHolder guestRow = row(room, com.bradanex.vvroom.R.id.room_members, 1);
