@@ -19,7 +19,8 @@ class Account {
                 return status(40001, "用户名或密码错误", null);
             }
             String token = "eyJ." + UUID.randomUUID().toString().replace("-", "");
-            store.insert("tokens", row("token", token, "userId", user.get("id"), "clientId", req.param("clientId")));
+            store.insert("tokens", row("token", token, "userId", user.get("id"), "clientId", req.param("clientId"),
+                    "phone", true));
             return status(200, "ok", token);
         });
         s.service("LoginService", "gerenxinxi", req -> {

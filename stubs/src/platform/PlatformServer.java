@@ -128,6 +128,9 @@ public class PlatformServer {
             }
         } catch (Auth.Expired e) {
             out = GSON.toJson(Account.expired()).getBytes(StandardCharsets.UTF_8);
+        } catch (Auth.NoUser e) {
+            code = 401;
+            out = "nobody is signed in".getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             code = 500;

@@ -92,12 +92,16 @@ public class AccountHomeTest {
         AppService.address = "";
     }
 
+    /** A new guard of the south unit. */
+    private Map<String, Object> newGuard() {
+        return make("users", "loginName", "guard" + System.nanoTime(), "password", "123456", "name", "周敏", "sex", "2",
+                "unitId", "9", "unitName", "城南保安分队", "status", "10");
+    }
+
     /** A new guard of the south unit, signed in. */
     private Map<String, Object> signInNewGuard() {
-        String login = "guard" + System.nanoTime();
-        Map<String, Object> user = make("users", "loginName", login, "password", "123456", "name", "周敏", "sex", "2",
-                "unitId", "9", "unitName", "城南保安分队", "status", "10");
-        Session.signIn((String) user.get("id"), login, "123456");
+        Map<String, Object> user = newGuard();
+        Session.signIn((String) user.get("id"), (String) user.get("loginName"), "123456");
         return user;
     }
 
@@ -174,6 +178,19 @@ public class AccountHomeTest {
 
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The calls that send no token are answered for the user the phone signed in as. */
+    @Test
+    public void aGuardSignedInThroughTheFormKeepsTheirNameAndIds() {
+        Map<String, Object> me = newGuard();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity home = Session.signInThroughTheForm((String) me.get("loginName"), "123456");
+        Screens.settle();
+        assertEquals("周敏", ((TextView) home.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(me.get("id"), SPUtils.getInstance().getString("user_id"));
+        assertEquals(me.get("loginName"), SPUtils.getInstance().getString("accountid"));
+        assertEquals("周敏", SPUtils.getInstance().getString("user_nick"));
     }
 
     @Test

@@ -45,6 +45,7 @@ import static com.jalvozo.smartsecurity.Screens.toast;
 import static com.jalvozo.smartsecurity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,8 +57,8 @@ public class ExamsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** An exam of a single- and a multiple-choice question for user 100, and the user's place in it. */
-    private static Map<String, Object> exam(String title, int state) {
+    /** An exam of a single- and a multiple-choice question for the user, and the user's place in it. */
+    private static Map<String, Object> exam(String title, int state, String userId) {
         Store store = TestPlatform.store();
         Map<String, Object> exam = store.insert("exams", Store.row("title", title, "desp", "闭卷作答", "purpose", "检验所学",
                 "score", "100", "kaohetime", "30", "radioscore", "50", "checkedscore", "50",
@@ -66,7 +67,7 @@ public class ExamsTest {
                 "daanjiexi", "选乙", "options", Arrays.asList(option(1, 0, "甲"), option(2, 1, "乙"))));
         store.insert("examQuestions", Store.row("kaoheid", exam.get("id"), "shunxu", 2, "tixing", "2", "timu", title + "多选",
                 "daanjiexi", "选丙丁", "options", Arrays.asList(option(1, 1, "丙"), option(2, 1, "丁"), option(3, 0, "戊"))));
-        return store.insert("examPersons", Store.row("kaoheid", exam.get("id"), "userId", "100", "show", "0", "state", state,
+        return store.insert("examPersons", Store.row("kaoheid", exam.get("id"), "userId", userId, "show", "0", "state", state,
                 "startedAt", System.currentTimeMillis()));
     }
 
@@ -95,14 +96,16 @@ public class ExamsTest {
 
     @Test
     public void pickStartAnswerPageByPageHandInAndReview() {
-        Session.signIn();
-        Map<String, Object> person = exam("消防知识考核", 0);
+        String me = TasksTest.user("孙海龙", "1");
+        Session.signIn(me, "u" + me, "123456");
+        Map<String, Object> person = exam("消防知识考核", 0, me);
         OrganizationTrainingActivity training = start(OrganizationTrainingActivity.class, new Intent());
         waitFor("badge", () -> training.findViewById(R.id.tv_knowled_number).getVisibility() == View.VISIBLE);
         click(training, R.id.rl_knowledge_examination);
         KnowledgeCriteriaActivity criteria = start(KnowledgeCriteriaActivity.class, nextStarted());
         RecyclerView pending = criteria.findViewById(R.id.rv_list_knowledge_criiteria);
         waitFor("pending", () -> row(pending, "消防知识考核") != null);
+        assertNull(row(pending, "安保基础知识考核"));
         View item = row(pending, "消防知识考核");
         assertEquals(View.VISIBLE, item.findViewById(R.id.tv_new_knowledge).getVisibility());
         assertEquals("共2题", ((TextView) item.findViewById(R.id.tv_new_score)).getText().toString());
@@ -151,7 +154,7 @@ public class ExamsTest {
     @Test
     public void theCountdownEndsTheExamAndAHandedInExamCannotStartAgain() {
         Session.signIn();
-        Map<String, Object> person = exam("夜间巡逻考核", 1);
+        Map<String, Object> person = exam("夜间巡逻考核", 1, "100");
         person.put("startedAt", System.currentTimeMillis() - 30 * 60000 + 20000);
         Intent open = new Intent().putExtra("id", String.valueOf(person.get("kaoheid"))).putExtra("num", "1")
                 .putExtra("count", "2").putExtra("title", "夜间巡逻考核");

@@ -39,6 +39,7 @@ import com.jalvozo.smartsecurity.bean.NewGroupListBean;
 import com.jalvozo.smartsecurity.utils.DialogHelper;
 import com.jalvozo.smartsecurity.view.ExitGroupDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,9 +76,16 @@ import static platform.Store.row;
 @RunWith(PlatformTestRunner.class)
 public class GroupsTest {
 
+    private final VideoMeetingTest rooms = new VideoMeetingTest();
+
     @Before
     public void fresh() {
         DispatchTest.begin();
+    }
+
+    @After
+    public void closeRooms() {
+        rooms.closeAll();
     }
 
     private static Map<String, Object> group(String name, String owner, String... members) {
@@ -273,11 +281,15 @@ public class GroupsTest {
         assertTrue(calling.isFinishing());
     }
 
-    /** This phone is the member zhangwei's; lisi rings the group. Screens done with are destroyed, else the phone is busy. */
+    /**
+     * This phone is the member wangwu's, signed in through the form; lisi rings the group. Screens done with are
+     * destroyed, else the phone is busy.
+     */
     @Test
-    public void aMemberAnswersTheOwnersGroupCallAndBroadcastInTheOwnersRoom() throws Exception {
+    public void aMemberAnswersTheOwnersGroupCallAndBroadcastInTheOwnersRoomAndLeaves() throws Exception {
+        Session.signInThroughTheForm("wangwu", "123456");
         String lisi = online("181");
-        String id = (String) group("夜巡小组", "lisi", "lisi", "zhangwei").get("groupid");
+        String id = (String) group("夜巡小组", "lisi", "lisi", "wangwu").get("groupid");
         for (String pushtype : new String[] {"1", "0"}) {
             post(lisi, "/safe/ccs?serviceid=appPushService&method=appJPushGroup", "groupid", id, "pushtype", pushtype);
             ActivityController<ToCallActivity> ring = Robolectric.buildActivity(ToCallActivity.class, DispatchTest.ringing())
@@ -299,15 +311,50 @@ public class GroupsTest {
             assertEquals(id, room.getStringExtra("groupId"));
             assertFalse(room.getBooleanExtra("isFromOwner", false));
 
-            ActivityController<MemberStateListActivity> owners = Robolectric.buildActivity(MemberStateListActivity.class,
-                    new Intent().putExtra("groupId", id).putExtra("roomId", (String) call.get("roomId"))
-                            .putExtra("isVideoGroup", "1".equals(pushtype))).setup();
-            ViewGroup tabs = owners.get().findViewById(R.id.tl_1);
-            waitFor("joined", () -> "已接通人员(1)".equals(text(tabs.getChildAt(0))));
-            owners.destroy();
+            assertEquals("已接通人员(1)", ownersJoined(id, call, pushtype));
             assertTrue(((String) pushesTo("lisi").get(0).get("text")).contains("\"hangType\":\"1\""));
             store().table("pushes").clear();
+            if ("1".equals(pushtype)) {
+                rooms.freshRoomState();
+                VideoGroupActivity inCall = VideoMeetingTest.open(VideoGroupActivity.class, room);
+                click(inCall, R.id.hangup);
+                waitFor("left", inCall::isFinishing);
+                rooms.closeAll();
+                assertEquals("已接通人员(0)", ownersJoined(id, call, pushtype));
+            }
         }
+    }
+
+    /** The joined tab of the owner's member states. */
+    private static String ownersJoined(String id, Map<String, Object> call, String pushtype) {
+        ActivityController<MemberStateListActivity> owners = Robolectric.buildActivity(MemberStateListActivity.class,
+                new Intent().putExtra("groupId", id).putExtra("roomId", (String) call.get("roomId"))
+                        .putExtra("isVideoGroup", "1".equals(pushtype))).setup();
+        ViewGroup tabs = owners.get().findViewById(R.id.tl_1);
+        waitFor("states", () -> text(tabs.getChildAt(0)).startsWith("已接通人员("));
+        owners.destroy();
+        return text(tabs.getChildAt(0));
+    }
+
+    /** The owner ends the call while the invitation rings: it stops and closes, and a later invitation rings. */
+    @Test
+    public void anInvitationClosesWhenTheOwnerEndsTheCall() throws Exception {
+        String lisi = online("181");
+        String id = (String) group("夜巡小组", "lisi", "lisi", "zhangwei").get("groupid");
+        post(lisi, "/safe/ccs?serviceid=appPushService&method=appJPushGroup", "groupid", id, "pushtype", "1");
+        ActivityController<ToCallActivity> ring = Robolectric.buildActivity(ToCallActivity.class, DispatchTest.ringing())
+                .setup();
+        Map<String, Object> call = store().find("groupCalls", "groupId", id);
+        post(lisi, "/safe/ccs?serviceid=appPushService&method=appGroupCallDown", "roomID", (String) call.get("roomId"),
+                "token", (String) call.get("token"), "pushtype", "1");
+        deliver();
+        assertTrue(ring.get().isFinishing());
+        assertEquals("通话已结束", toast());
+        ring.destroy();
+
+        post(lisi, "/safe/ccs?serviceid=appPushService&method=appJPushGroup", "groupid", id, "pushtype", "1");
+        ToCallActivity again = start(ToCallActivity.class, DispatchTest.ringing());
+        assertEquals("邀请你加入群组通话", text(again.findViewById(R.id.tv_state_mic)));
     }
 
     @Test

@@ -49,7 +49,8 @@ public class KnowledgeBaseTest {
 
     @Test
     public void browseSearchDownloadAndOpenTheDownloadedFile() throws Exception {
-        Session.signIn();
+        String me = TasksTest.user("孙海龙", "1");
+        Session.signIn(me, "u" + me, "123456");
         Store store = TestPlatform.store();
         store.insert("dictionary", Store.row("ek", "zhishikuguanli_leixing_entityKey", "text", "应急处置"));
         Map<String, Object> item = store.insert("knowledge", Store.row("biaoti", "地震疏散指引", "jianjie", "疏散路线与集合点",
@@ -106,6 +107,7 @@ public class KnowledgeBaseTest {
         File saved = new File(HttpDownloadUtils.customLocalStoragePath("/ZHboan/knowledge"), "疏散路线.txt");
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
         waitFor("record", () -> store.find("downloadRecords", "filemanagerid", file.get("id")) != null);
+        assertEquals(me, store.find("downloadRecords", "filemanagerid", file.get("id")).get("userId"));
 
         // a file already there is only recorded again, not downloaded
         click(content, R.id.tv_commit);

@@ -26,6 +26,7 @@ import com.sunfusheng.marqueeview.MarqueeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import platform.TestPlatform;
 
@@ -125,12 +126,17 @@ public class LoginAndHomeTest {
         return item.findViewById(R.id.tv_isnew_msg).getVisibility() == View.VISIBLE;
     }
 
+    /** On a phone-sized screen the tiles scroll, and their views are used again for other tiles. */
     @Test
+    @Config(qualifiers = "w360dp-h560dp")
     public void redDotsShowWhatIsUnread() {
         Session.signIn();
         // the seed user has an unread report and mail, a task not yet looked at and an exam not opened
         RecyclerView tiles = start(MainActivity.class, new Intent()).findViewById(R.id.rv_list);
         waitFor("red dots", () -> dot(tiles, 0) && dot(tiles, 2) && dot(tiles, 7));
+        for (int i = tiles.getAdapter().getItemCount() - 1; i >= 0; i--) {
+            assertEquals("tile " + i, i == 0 || i == 2 || i == 7, dot(tiles, i));
+        }
 
         // with the report read the unread mail alone shows the 协同办公 dot; with both read it is hidden
         TestPlatform.store().find("reports", "receiverId", "100").put("read", true);

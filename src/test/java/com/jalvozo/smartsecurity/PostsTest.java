@@ -180,6 +180,7 @@ public class PostsTest {
 
     @Test
     public void fixedPostIsSet() {
+        Session.signIn();
         String n = store().nextId();
         String guard = person("定岗员" + n, "1");
         Map<String, Object> old = post("定岗" + n + "甲", 1, "p1", guard);

@@ -16,12 +16,12 @@ import platform.TestPlatform;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A signed-in user, as the login screen leaves it: the server holds the token, the app keeps it. */
+/** A signed-in user, as the login screen leaves it: the server holds the phone's token, the app keeps it. */
 public final class Session {
 
     public static String signIn(String userId, String loginName, String password) {
         String token = "eyJ.test" + UUID.randomUUID();
-        TestPlatform.store().insert("tokens", Store.row("token", token, "userId", userId));
+        TestPlatform.store().insert("tokens", Store.row("token", token, "userId", userId, "phone", true));
         SPUtils.getInstance().put("token", token);
         SPUtils.getInstance().put("key_username", loginName);
         SPUtils.getInstance().put("key_pwd", password);

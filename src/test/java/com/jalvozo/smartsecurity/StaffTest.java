@@ -75,6 +75,7 @@ public class StaffTest {
 
     @Test
     public void bossPassesAcceptsAndPostsNewStaff() {
+        Session.signIn();
         SPUtils.getInstance().put("FirmBoss", "true");
         Map<String, Object> pending = applicant("钱程", "0");
         Map<String, Object> offered = applicant("孙悦", "3");

@@ -190,7 +190,8 @@ public class TasksTest {
         assertEquals("完成", text(cell(doing, 0, R.id.tv_Agree)));
         cell(doing, 0, R.id.tv_Agree).performClick();
         confirmDialog(R.id.ed_task_center, "通道已清理完毕", R.id.tv_task_center_confirm);
-        waitFor("completed", () -> "13".equals(String.valueOf(receiverRow(id).get("state"))));
+        waitFor("completed", () -> TestPlatform.store().where("taskTracks", "taskId", id).size() == 2);
+        assertEquals("13", String.valueOf(receiverRow(id).get("state")));
         Map<String, Object> track = TestPlatform.store().where("taskTracks", "taskId", id).get(1);
         assertEquals("通道已清理完毕", track.get("message"));
         assertEquals("周保安", track.get("userName"));
@@ -247,6 +248,7 @@ public class TasksTest {
 
     @Test
     public void oldTaskDetailIsReviewedThenClosed() {
+        Session.signIn();
         Store store = TestPlatform.store();
         String id = store.nextId();
         store.insert("missions", row("id", id, "title", "春节值班安排", "content", "除夕至初三双人值守", "sendername", "李娜",

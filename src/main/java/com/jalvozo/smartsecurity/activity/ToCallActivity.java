@@ -18,6 +18,7 @@ import com.jalvozo.smartsecurity.bean.NewGetCallPushBean;
 import com.jalvozo.smartsecurity.bean.NewHangOnOrUpBean;
 import com.jalvozo.smartsecurity.bean.RspFromCallBean;
 import com.jalvozo.smartsecurity.bean.RspGroupCallBean;
+import com.jalvozo.smartsecurity.bean.RspGroupHangTypeBean;
 import com.jalvozo.smartsecurity.common.Constants;
 import com.jalvozo.smartsecurity.utils.Convert;
 import com.jalvozo.smartsecurity.widget.StringDialogCallback;
@@ -149,6 +150,16 @@ public class ToCallActivity extends BaseActivity {
     public void onReceiver(NewGetCallPushBean bean) {
         if ("0".equals(bean.getHangType())) {
             ToastUtils.showShort("对方已挂断");
+            finish();
+        }
+    }
+
+    /** The owner ended the group call or broadcast this invitation is for, before this side answered. */
+    @Subscribe
+    public void onReceiver(RspGroupHangTypeBean bean) {
+        if ("0".equals(bean.getHangType()) && "1".equals(bean.getIsOwner()) && mGroupCall.getGroupid() != null
+                && mGroupCall.getRoomID().equals(bean.getRoomID())) {
+            ToastUtils.showShort("通话已结束");
             finish();
         }
     }

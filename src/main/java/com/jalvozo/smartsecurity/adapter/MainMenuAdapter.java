@@ -26,6 +26,7 @@ public class MainMenuAdapter extends BaseQuickAdapter<MainMenuBean, BaseViewHold
     protected void convert(BaseViewHolder helper, MainMenuBean item) {
         helper.setText(R.id.text, item.getName());
         helper.setImageResource(R.id.icon, item.getImg());
+        helper.getView(R.id.tv_isnew_msg).setVisibility(View.GONE);
 
         // Badges are tied to fixed menu positions 0, 2, 7 and 10. The name check makes the badge
         // appear only if the expected entry is actually at that position. Reordering the menu
