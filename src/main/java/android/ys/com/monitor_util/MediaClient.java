@@ -27,6 +27,8 @@ public class MediaClient implements Runnable {
     private OutputStream outputStream;
     private volatile boolean isConnect = false;
     private volatile boolean isLogined = false;
+    private final Object socketLock = new Object();
+    private boolean closed = false;
 
     protected MediaClient(int index, MediaConnectData cntData) {
         // The high 16 bits of the channel name the stream kind: 1 is live video, 100 the intercom.
@@ -40,10 +42,16 @@ public class MediaClient implements Runnable {
         String slot = String.valueOf(index);
         proxy.callBack(slot, 1);
         try {
-            socket = new Socket();
-            socket.connect(new InetSocketAddress(cntData.ip, cntData.port), 5000);
-            inputStream = socket.getInputStream();
-            outputStream = socket.getOutputStream();
+            Socket s = new Socket();
+            synchronized (socketLock) {
+                if (closed) {
+                    return;
+                }
+                socket = s;
+            }
+            s.connect(new InetSocketAddress(cntData.ip, cntData.port), 5000);
+            inputStream = s.getInputStream();
+            outputStream = s.getOutputStream();
             isConnect = true;
             connectToDevice();
             isLogined = true;
@@ -136,12 +144,15 @@ public class MediaClient implements Runnable {
     public void closeConnect() {
         isConnect = false;
         isLogined = false;
-        try {
-            if (socket != null) {
-                socket.close();
+        synchronized (socketLock) {
+            closed = true;
+            try {
+                if (socket != null) {
+                    socket.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
