@@ -400,6 +400,7 @@ public class VideoLandAdapter extends RecyclerView.Adapter implements IVVListene
         private int position;
         private boolean isMe = false;
         private ImageView ivSwitch;
+        private Bradanex listenerBradanex;
         /**
          * The roles are read once, when the holder is created. A later role change is not seen by
          * holders that already exist.
@@ -431,6 +432,7 @@ public class VideoLandAdapter extends RecyclerView.Adapter implements IVVListene
 
         public void onViewAttachedToWindow() {
             bradanex.addBradanexListener(this);
+            listenerBradanex = bradanex;
             // Null user means an empty slot: hide all controls and blank the name.
             if (vvUser == null) {
                 vTogRemoteAudio.setVisibility(View.GONE);
@@ -599,8 +601,9 @@ public class VideoLandAdapter extends RecyclerView.Adapter implements IVVListene
 
 
         public void onViewDetachedFromWindow() {
-            if (bradanex != null) {
-                bradanex.removeBradanexListener(this);
+            if (listenerBradanex != null) {
+                listenerBradanex.removeBradanexListener(this);
+                listenerBradanex = null;
             }
             // Pauses the remote video once per bind. The own tile and the peer shown in the
             // content view are left running.
