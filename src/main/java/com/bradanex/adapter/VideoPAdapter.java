@@ -198,9 +198,9 @@ public class VideoPAdapter extends BaseAdapter implements IVVListener.IVVMediaLi
                 if (videoTrack != null) {
                     if (isMe) {
                         if (localVideoEnable) {
-                            // A track is attached only to a view that has none, so rebinding a
-                            // recycled tile does not reattach it.
-                            if (videoHolder.peerView.getVideoTrack() == null) {
+                            // A track is attached only when the view does not already show it, so
+                            // rebinding the same tile does not reattach it.
+                            if (videoHolder.peerView.getVideoTrack() != videoTrack) {
                                 videoHolder.peerView.setMediaTrackInfo(videoTrack);
                             }
                         } else {
@@ -208,7 +208,7 @@ public class VideoPAdapter extends BaseAdapter implements IVVListener.IVVMediaLi
                         }
                     } else {
                         if (vvUser.isProhibitVideo()) {
-                            if (videoHolder.peerView.getVideoTrack() == null) {
+                            if (videoHolder.peerView.getVideoTrack() != videoTrack) {
                                 videoHolder.peerView.setMediaTrackInfo(videoTrack);
                             }
                         } else {
