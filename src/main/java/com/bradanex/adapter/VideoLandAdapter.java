@@ -155,6 +155,10 @@ public class VideoLandAdapter extends RecyclerView.Adapter implements IVVListene
             if (!mediaPeer.isTeacher() && !mediaPeer.isStudent() && !mediaPeer.isTutor()){
                 continue;
             }
+            // The own entry stays at index 0.
+            if (mediaPeer.getPeerId().equals(currentUser.getPeerId())) {
+                continue;
+            }
             // An earlier matching entry is dropped, so each peer ends up once, at the end of the
             // list.
             if (slideVideoRenderPeers.contains(mediaPeer)){

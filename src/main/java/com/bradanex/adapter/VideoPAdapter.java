@@ -387,6 +387,10 @@ public class VideoPAdapter extends BaseAdapter implements IVVListener.IVVMediaLi
         }
         for (VVUser remotePeer : currentPeers.getPeers()) {
             if (remotePeer.isTeacher() || remotePeer.isStudent() || remotePeer.isTutor()) {
+                // The own entry stays at index 0.
+                if (remotePeer.getPeerId().equals(authUser.getPeerId())) {
+                    continue;
+                }
                 // Any earlier entry for the peer is dropped so each peer appears once.
                 if (slideVideoRenderPeers.contains(remotePeer)) {
                     slideVideoRenderPeers.remove(remotePeer);

@@ -381,7 +381,7 @@ public class VideoRenderAdapter extends RecyclerView.Adapter implements IVVListe
             // The pause is skipped for the local user and for the peer shown in the content view,
             // whose video must keep playing when this tile scrolls away.
             if (vvUser != null && manualResumeVideo) {
-                if (!isMe && !vvUser.getPeerId().equals(VVRoomApplication.getPeerIdInContentView())) {
+                if (!isMe && bradanex != null && !vvUser.getPeerId().equals(VVRoomApplication.getPeerIdInContentView())) {
                     bradanex.pauseRemotePeerVideo(vvUser.getPeerId(), true);
                 }
                 manualResumeVideo = false;
@@ -434,6 +434,9 @@ public class VideoRenderAdapter extends RecyclerView.Adapter implements IVVListe
         }
         for (VVUser vvUser : vvPeers.getPeers()) {
             if (vvUser.isTeacher() || vvUser.isStudent() || vvUser.isTutor()) {
+                if (vvUser.getPeerId().equals(currentUser.getPeerId())) {
+                    continue;
+                }
                 if (slideVideoRenderPeers.contains(vvUser)) {
                     slideVideoRenderPeers.remove(vvUser);
                 }

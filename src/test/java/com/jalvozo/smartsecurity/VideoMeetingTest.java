@@ -52,6 +52,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.IntFunction;
 
 import javax.imageio.ImageIO;
 
@@ -233,6 +234,23 @@ public class VideoMeetingTest {
 
         host.endClass();
         waitFor("ended", () -> text(room, com.bradanex.vvroom.R.id.class_state).equals("等待会议开始"));
+    }
+
+    @Test
+    public void atTheStartAMemberSeesItsOwnTileFirstAndTheHostsNext() {
+        Bradanex host = member(Room.HOST, "55757", "peerT", "主持人", "teacher");
+        List<String> hostHeard = heard(host);
+        MainActivity room = join("55757", "222222");
+        waitFor("members", () -> text(room, com.bradanex.vvroom.R.id.room_member_trigger).equals("成员列表(2人)"));
+        host.startClass();
+        waitFor("started", () -> text(room, com.bradanex.vvroom.R.id.class_state).startsWith("会议已开始"));
+        // the member's camera is up (its tile has taken the local video) once the host sees its media
+        waitFor("member's media", () -> heardStart(hostHeard, "onNewMediaPeer zhangwei"));
+        settle();
+        IntFunction<String> tile = i -> ((TextView) row(room, com.bradanex.vvroom.R.id.room_other_videos, i).itemView
+                .findViewById(com.bradanex.vvroom.R.id.peer_name)).getText().toString();
+        assertEquals("zhangwei", tile.apply(0));
+        assertEquals("主持人", tile.apply(1));
     }
 
     @Test
