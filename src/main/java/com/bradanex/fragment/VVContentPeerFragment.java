@@ -72,6 +72,7 @@ public class VVContentPeerFragment extends Fragment implements IVVListener.IVVCl
         // runs at once.
         if (!isAllVideoDisable && peerId.equals(AccountManager.getInstance().getPeerId())) {
             bradanex.modifyVideoStatus(true);
+            final Bradanex videoRoom = bradanex;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -81,8 +82,8 @@ public class VVContentPeerFragment extends Fragment implements IVVListener.IVVCl
                         // isVideoSilentByServer turns true on any silent event, so one arriving
                         // within the 500 ms skips the second call and the handler. intData is then
                         // not reached on this path.
-                        if (!isVideoSilentByServer) {
-                            bradanex.modifyVideoStatus(false);
+                        if (!isVideoSilentByServer && Bradanex.getInstance() == videoRoom) {
+                            videoRoom.modifyVideoStatus(false);
                             Message message = new Message();
                             handler.sendMessageAtTime(message, 100);
                         }
@@ -108,7 +109,9 @@ public class VVContentPeerFragment extends Fragment implements IVVListener.IVVCl
             if (null != openAndCloseCamera) {
                 openAndCloseCamera.OpenAndCloseCamera(false);
             }
-            intData();
+            if (getView() != null) {
+                intData();
+            }
 
         }
     };
