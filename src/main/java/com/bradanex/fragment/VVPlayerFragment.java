@@ -111,7 +111,9 @@ public class VVPlayerFragment extends Fragment implements IVVListener.IVVVideoLi
             @Override
             public void onClick(View view) {
                 // 先配置好文件
-                video_view.setFileId(roomFile.getId());
+                if (roomFile != null) {
+                    video_view.setFileId(roomFile.getId());
+                }
                 resolveFullBtn(video_view);
             }
         });
