@@ -108,7 +108,9 @@ public class VVScreenShareFragment extends Fragment implements IVVListener.IVVCl
     @Override
     public void onClassOver() {
         Logging.d(TAG, "class over");
-        screenShareView.onPeerClosed();
+        if (screenShareView != null) {
+            screenShareView.onPeerClosed();
+        }
     }
 
     @Override
@@ -196,6 +198,9 @@ public class VVScreenShareFragment extends Fragment implements IVVListener.IVVCl
 
         // Each listed route clears the fullscreen layout. A message matching none of them leaves
         // the layout as it is.
+        if (screenShareView == null) {
+            return;
+        }
         if (vvRouteMsg.isRoomRoute()) { // 房间切换
             screenShareView.clearFullscreenLayout();
 
@@ -229,5 +234,7 @@ public class VVScreenShareFragment extends Fragment implements IVVListener.IVVCl
         // The view is disposed with the view hierarchy. A recreated view is set up again by the
         // delayed check in onViewCreated.
         screenShareView.dispose();
+        screenShareView = null;
+        peerId = null;
     }
 }
