@@ -161,6 +161,7 @@ public class PeerView extends FrameLayout {
         if (videoTrack == vt) {
             return;
         }
+        removeVideoTrack();
         videoTrack = vt;
         initSurfaceView();
         videoRenderer = new VideoRenderer(svrPeer);
