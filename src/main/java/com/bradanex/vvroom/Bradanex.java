@@ -534,6 +534,7 @@ public class Bradanex extends BradanexCallbackDispatcher implements AudioEngine.
 
         if (roomClientPtr != -1) {
             nativeFreeRoomClient(roomClientPtr);
+            roomClientPtr = -1;
         }
 
         connectState = IVVListener.ConnectState.Disconnected;
@@ -683,6 +684,7 @@ public class Bradanex extends BradanexCallbackDispatcher implements AudioEngine.
         if (videoCapturer != null) {
             videoCapturer.dispose();
             videoCapturer = null;
+            cameraOpened = false;
         }
 
         // The -1 marks mean "no track", the value returned by the create methods when nothing
