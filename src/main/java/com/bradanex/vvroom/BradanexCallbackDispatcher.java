@@ -223,6 +223,8 @@ public abstract class BradanexCallbackDispatcher implements BradanexNativeCallBa
         // objects.
         final VVPeers peers = BradanexCallbackDispatcher.parseObject(peersJson, VVPeers.class);
         final Bradanex.RoomTime roomTime = BradanexCallbackDispatcher.parseObject(extraInfoJson, Bradanex.RoomTime.class);
+        // Without a room time the start stamp is 0, which listeners read as "no start time".
+        final long startTime = roomTime == null ? 0 : roomTime.getStart_time();
 
         mainHandler.post(new Runnable() {
             @Override
@@ -230,7 +232,7 @@ public abstract class BradanexCallbackDispatcher implements BradanexNativeCallBa
                 for (IVVBaseListener listener : listeners) {
 
                     if (listener instanceof IVVClassListener) {
-                        ((IVVClassListener) listener).onClassStart(peers, roomTime.getStart_time());
+                        ((IVVClassListener) listener).onClassStart(peers, startTime);
                     }
 
                 }
@@ -860,6 +862,7 @@ public abstract class BradanexCallbackDispatcher implements BradanexNativeCallBa
     @Override
     public void onSLDLVideoMode(String message) {
         final VVRoomData roomData = parseObject(message, VVRoomData.class);
+        if (roomData == null) return;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -875,6 +878,7 @@ public abstract class BradanexCallbackDispatcher implements BradanexNativeCallBa
     @Override
     public void onRoomAudioMute(String message) {
         final VVAudio audio = parseObject(message, VVAudio.class);
+        if (audio == null) return;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -890,6 +894,7 @@ public abstract class BradanexCallbackDispatcher implements BradanexNativeCallBa
     @Override
     public void onRoomVideoDisable(String message) {
         final VVVideo video = parseObject(message, VVVideo.class);
+        if (video == null) return;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -1203,6 +1208,7 @@ public abstract class BradanexCallbackDispatcher implements BradanexNativeCallBa
     @Override
     public void onVideoSplit(String message) {
         final VVRoomData vvRoomData =  BradanexCallbackDispatcher.parseObject(message, VVRoomData.class);
+        if (vvRoomData == null) return;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
