@@ -251,6 +251,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 }
                                 return;
                             }
+                            roleTeacher = vvUser.isTeacher();
                             // Teachers pass a second check against the room's current user list;
                             // students are stored and sent straight to the room.
                             if (vvUser.isTeacher()) {
