@@ -380,8 +380,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
         currentUser = AccountManager.getInstance().getCurrentUser();
         // Without a current user, setup stops here and no client is created.
-        if (currentUser == null)
+        if (currentUser == null) {
+            finish();
             return;
+        }
 
         phoneBrand = Build.MODEL;
         boolean tasOrMi8 = phoneBrand.equals("TAS-AN00") || phoneBrand.equals("MI 8");
@@ -851,6 +853,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 if (getPackageManager().resolveActivity(intent, 0) == null) {
                                     return;
                                 }
+                                if (response.body() == null) {
+                                    Toast.makeText(MainActivity.this, "上传失败，请确认网络连接...", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 roomFilesList.add(response.body().getData());
                                 roomFilesAdapter.notifyDataSetChanged();
                                 Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -900,13 +906,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void initView() {
-        if (!TextUtils.isEmpty(AccountManager.getInstance().getCurrentUser().getDisplayName())) {
+        if (currentUser != null && !TextUtils.isEmpty(AccountManager.getInstance().getCurrentUser().getDisplayName())) {
             tvWelcome.setText(getString(R.string.welcome) + AccountManager.getInstance().getCurrentUser().getDisplayName());
         }
     }
 
     @Override
     protected void initListener() {
+        // init() stopped before the views were bound.
+        if (currentUser == null) {
+            return;
+        }
         vLogout.setOnClickListener(this);
         ivChatToggle.setOnClickListener(this);
         vMsgSend.setOnClickListener(this);
@@ -940,14 +950,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onPause() {
-        bradanexClient.onPause();
+        if (bradanexClient != null) {
+            bradanexClient.onPause();
+        }
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        bradanexClient.onResume();
+        if (bradanexClient != null) {
+            bradanexClient.onResume();
+        }
     }
 
     @Override
@@ -957,11 +971,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (reconnectTimer != null) {
             reconnectTimer.cancel();
         }
-        bradanexClient.dispose();
-        bradanexClient.removeBradanexListener(this);
-        bradanexClient = null;
-        videoRenderAdapter.dispose();
-        memberAdapter.dispose();
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(orientationListener);
+        }
+        if (bradanexClient != null) {
+            bradanexClient.dispose();
+            bradanexClient.removeBradanexListener(this);
+            bradanexClient = null;
+            videoRenderAdapter.dispose();
+            memberAdapter.dispose();
+        }
         if (null != netBroadcastReceiver) {
             this.unregisterReceiver(netBroadcastReceiver);
         }
@@ -3200,7 +3219,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 args.putBoolean("video", true);// 默认都是开启的
             }
             vvContentPeerFragment.setArguments(args);
-            if (vvPlayerFragment != null) {
+            if (vvPlayerFragment != null && !isVideoL) {
                 vvPlayerFragment.clearW();
                 new Thread(new Runnable() {
                     @Override
@@ -3216,8 +3235,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
             } else {
 
-                // With no player to clear, landscape puts the view into the landscape container
-                // and portrait into the main content area.
+                // Landscape puts the view into the landscape container, and portrait with no
+                // player to clear puts it into the main content area.
+                if (vvPlayerFragment != null) {
+                    vvPlayerFragment.clearW();
+                }
                 if (isVideoL) {
                     replaceContentFragmentLand(vvContentPeerFragment);
 

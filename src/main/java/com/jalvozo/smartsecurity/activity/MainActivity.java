@@ -151,6 +151,7 @@ public class MainActivity extends BaseActivity {
 	private int deleteFlag = 0;
 	private boolean mIsUpHeadPic;
 	private String mSelectSignPackage;
+	private boolean mEaseRetried;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -401,6 +402,11 @@ public class MainActivity extends BaseActivity {
 					switch (status) {
 						case 200:
 							String nickName = loginHxBean.getData().getNickname();
+							// one new try once the server has registered the chat account
+							if (flag == 0 && !mEaseRetried) {
+								mEaseRetried = true;
+								loginEase(SPUtils.getInstance().getString("key_username", ""), SPUtils.getInstance().getString("key_pwd", ""));
+							}
 							break;
 						case 40301:
 							Constants.reGetToken(MainActivity.this);
