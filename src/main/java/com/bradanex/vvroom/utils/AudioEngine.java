@@ -141,6 +141,9 @@ public class AudioEngine {
     public void handleInitialHeadset() {
         // Only the Bluetooth headset profile is queried; a wired headset plugged in before start
         // is not detected here.
+        if (bluetoothAdapter == null) {
+            return;
+        }
         int a2dp = bluetoothAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET);
         if (BluetoothProfile.STATE_CONNECTED == a2dp) {
             Log.e(TAG, "handleHeadsetStateChange: " + "蓝牙耳机已连接");
