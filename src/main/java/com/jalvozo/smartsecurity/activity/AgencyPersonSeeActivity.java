@@ -112,9 +112,10 @@ public class AgencyPersonSeeActivity extends BaseActivity implements BaseQuickAd
         Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + num);
         intent.setData(data);
-        // ACTION_CALL needs CALL_PHONE at runtime. Without the grant the tap silently does
-        // nothing, and no permission prompt is shown.
+        // ACTION_CALL needs CALL_PHONE at runtime. Without the grant the permission is
+        // requested and this tap does not dial.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1);
             return;
         }
         startActivity(intent);
