@@ -139,6 +139,13 @@ public class AnswerTestActivity extends BaseActivity {
                     adapter = new MyPagerAdapter(getSupportFragmentManager());
                     vpAnswerTest.setAdapter(adapter);
                 }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    hideProgress();
+                    ToastUtils.showShort("加载失败");
+                }
             });
         } else if (bundle.getString("class") != null && bundle.getString("class").equals("StageFragment")) {
             vpAnswerTest.setOffscreenPageLimit(0);
@@ -216,6 +223,13 @@ public class AnswerTestActivity extends BaseActivity {
                     // Only onSuccess continues the chain, so a failed request ends it.
                     count++;
                     stageStratNetwork();
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    hideProgress();
+                    ToastUtils.showShort("加载失败");
                 }
             });
         }
