@@ -130,6 +130,12 @@ public class CaptainMangerActivity extends BaseActivity {
                         // isBoss(); calling it earlier would see the reset "false".
                         isNewPerson();
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hideProgress();
+                    }
                 });
     }
 
