@@ -29,6 +29,10 @@ public class EMChatManager {
         return conversation(EMClient.getInstance().getCurrentUser(), id, type == EMConversation.EMConversationType.GroupChat);
     }
 
+    public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
+        return getConversation(id, type);
+    }
+
     private EMConversation conversation(String user, String id, boolean group) {
         return conversations.computeIfAbsent(String.valueOf(user), u -> new ConcurrentHashMap<>()).computeIfAbsent(id,
                 k -> new EMConversation(group ? groups.computeIfAbsent(k, g -> Collections.synchronizedList(new ArrayList<>()))

@@ -92,7 +92,7 @@ public class ChatActivity extends BaseActivity {
 
     private void showMessages() {
         adapter.setNewData(EMClient.getInstance().chatManager().getConversation(toChatId, isGroup
-                ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat).getAllMessages());
+                ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat, true).getAllMessages());
         if (adapter.getItemCount() > 0) {
             rvMsg.scrollToPosition(adapter.getItemCount() - 1);
         }
