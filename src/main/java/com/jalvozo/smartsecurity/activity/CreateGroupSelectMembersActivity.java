@@ -123,6 +123,10 @@ public class CreateGroupSelectMembersActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 int size = mAllMembersList.size();
+                if (mGetMemberBean.getData() == null) {
+                    mAllMembersAdapter.loadMoreFail();
+                    return;
+                }
                 // The counter advances before the total check. With a total of 23 and 20 rows held
                 // after pages 1 and 2, mCount becomes 3 and page 3 is requested.
                 mCount = mCount + 1;

@@ -129,6 +129,10 @@ public class GroupAddMembersActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 int size = mAllMembersList.size();
+                if (mGetMemberBean.getData() == null) {
+                    mAddMembersAdapter.loadMoreFail();
+                    return;
+                }
                 mCount++;
                 // Paging stops once the loaded rows reach the server total. For example, with a
                 // total of 23 and pages of 10, the request after pages 1 to 3 (23 rows) turns
