@@ -139,6 +139,11 @@ public class EmailAddPersonActivity extends BaseActivity {
                 .params(param)
                 .execute(new StringCallback() {
                     @Override
+                    public void onFinish() {
+                        hideProgress();
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.e(response.body() + "邮件收件人搜索内容");
                         try {
