@@ -102,6 +102,7 @@ public class EmailGroupDeleteActivity extends BaseActivity {
                 // path ends with an empty id segment.
                 sb = new StringBuilder();
                 if (type.equals("person")) {//删除群组内成员
+                    if (list == null) break;
                     // Iterates the list filled by the last successful getGroupPerson response, so
                     // the loaded rows decide what is sent.
                     for (EmailGroupMrmberBean.DataBean bean : list) {
@@ -111,6 +112,7 @@ public class EmailGroupDeleteActivity extends BaseActivity {
                     }
                     startDelete(sb.toString());
                 } else {
+                    if (data == null) break;
                     for (EmailGetGroupListBean.DataBean.RowsBean bean : data) {
                         if (bean.getCheckd() == true) {
                             sb.append(bean.getId() + ",");
@@ -149,8 +151,9 @@ public class EmailGroupDeleteActivity extends BaseActivity {
                                     // the old ones. Check marks then come only from the new beans.
                                     // A null rows list leaves the previous adapter and count on
                                     // screen.
-                                    data = bean.getData().getRows();
-                                    if (data != null) {
+                                    List<EmailGetGroupListBean.DataBean.RowsBean> rows = bean.getData().getRows();
+                                    if (rows != null) {
+                                        data = rows;
                                         // Replaces the plain "群组" label set in init with the
                                         // loaded count, e.g. "群组管理 (4)".
                                         tvWhat.setText("群组管理 (" + data.size() + ")");
@@ -216,8 +219,9 @@ public class EmailGroupDeleteActivity extends BaseActivity {
                             switch (object.getInt("status")) {
                                 case 200:
                                     EmailGroupMrmberBean bean = Convert.fromJson(response.body(), EmailGroupMrmberBean.class);
-                                    list = bean.getData();
-                                    if (list != null) {
+                                    List<EmailGroupMrmberBean.DataBean> members = bean.getData();
+                                    if (members != null) {
+                                        list = members;
                                         // Shows the member count, e.g. "群组成员 (12)".
                                         tvWhat.setText("群组成员 (" + list.size() + ")");
                                         personAdapter = new EmailDeleteGroupPersonAdapter(list);
