@@ -95,11 +95,12 @@ public class EmailGroupSettingActivity extends BaseActivity implements BaseQuick
                             switch (status) {
                                 case 200:
                                     EmailGetGroupListBean emailGetGroupListBean = Convert.fromJson(response.body(), EmailGetGroupListBean.class);
-                                    data = emailGetGroupListBean.getData().getRows();
+                                    List<EmailGetGroupListBean.DataBean.RowsBean> rows = emailGetGroupListBean.getData().getRows();
                                     // An empty or missing list returns before the label and
                                     // adapter are set, so whatever an earlier load showed stays on
                                     // screen.
-                                    if (data == null || data.size() == 0) return;
+                                    if (rows == null || rows.size() == 0) return;
+                                    data = rows;
                                     tvNameGroup.setText("群组 (" + data.size() + ")");
                                     adapter = new EmailSettingGroupAdapter(data);
                                     rlGroupSetting.setAdapter(adapter);
