@@ -151,6 +151,7 @@ public class ErrorReplyActivity extends BaseActivity implements IStatus {
     private int sort;
     protected Handler handler;
     boolean running = false;
+    private boolean isRecording = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -248,6 +249,7 @@ public class ErrorReplyActivity extends BaseActivity implements IStatus {
                                 mediaRecorder.setOutputFile(audioFile.getAbsolutePath());
                                 mediaRecorder.prepare();
                                 mediaRecorder.start();
+                                isRecording = true;
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -259,9 +261,16 @@ public class ErrorReplyActivity extends BaseActivity implements IStatus {
                         /**
                          * 结束录音，
                          * */
-                        if (audioFile != null && audioFile.exists()) {
+                        if (isRecording && audioFile != null && audioFile.exists()) {
+                            isRecording = false;
                             //录音 停止
-                            mediaRecorder.stop();
+                            try {
+                                mediaRecorder.stop();
+                            } catch (RuntimeException e) {
+                                mediaRecorder.release();
+                                mediaRecorder = null;
+                                break;
+                            }
                             // reset puts the recorder back to its idle state. The object is kept
                             // until playback completion sets the field to null.
                             mediaRecorder.reset();
