@@ -277,9 +277,11 @@ public class EventCenterListActivity extends BaseActivity {
                             case 40301:
                                 // 40301 starts getting a token again instead of showing data.
                                 Constants.reGetToken(EventCenterListActivity.this.activity);
+                                endFailedRequest(loadMore);
                                 break;
                             default:
                                 ToastUtils.showShort(R.string.new_request_return_msg);
+                                endFailedRequest(loadMore);
                                 break;
                         }
                     }
@@ -291,6 +293,7 @@ public class EventCenterListActivity extends BaseActivity {
                         // re-enables the load-more that refresh() turned off and stops the
                         // spinner.
                         if (loadMore) {
+                            mNextRequestPage--;
                             mListAdapter.loadMoreFail();
                         } else {
                             mListAdapter.setEnableLoadMore(true);
@@ -298,6 +301,16 @@ public class EventCenterListActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    private void endFailedRequest(boolean loadMore) {
+        if (loadMore) {
+            mNextRequestPage--;
+            mListAdapter.loadMoreFail();
+        } else {
+            mListAdapter.setEnableLoadMore(true);
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     //选择开始日期和选择结束日期
