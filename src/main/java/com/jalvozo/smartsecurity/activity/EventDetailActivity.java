@@ -138,14 +138,17 @@ public class EventDetailActivity extends BaseActivity {
                 //设置下载地址
                 String downUrl = "https://portal.example/api/filemanage/attachmentManage/register/download/";
                 String savePath = HttpDownloadUtils.customLocalStoragePath("/ZHboan/downloadVideo");
-                // Customname must contain a "." because indexOf returns -1 otherwise and substring
-                // throws. The split is at the first dot.
-                String name = item.getCustomname().substring(0, item.getCustomname().indexOf("."));
+                // The split is at the first dot; a name without one splits at its end.
+                int dot = item.getCustomname().indexOf(".");
+                if (dot < 0) {
+                    dot = item.getCustomname().length();
+                }
+                String name = item.getCustomname().substring(0, dot);
                 String url = downUrl + item.getId();
                 // The local name is the stem, then the id, then everything from the first dot on:
                 // "clip.v2.mp4" with id 7 gives "clip7.v2.mp4". Adding the id keeps attachments
                 // with the same name apart.
-                String destFileName = localFileName(item.getCustomname().substring(0, item.getCustomname().indexOf(".")) + item.getId() + item.getCustomname().substring(item.getCustomname().indexOf("."), item.getCustomname().length()));
+                String destFileName = localFileName(item.getCustomname().substring(0, dot) + item.getId() + item.getCustomname().substring(dot, item.getCustomname().length()));
                 //判断文件是否存在本地
                 final File destFile = new File(savePath + destFileName);
                 // If a file with this name already exists, it is opened without being downloaded
@@ -177,9 +180,13 @@ public class EventDetailActivity extends BaseActivity {
                 //设置下载地址
                 String downUrl = "https://portal.example/api/filemanage/attachmentManage/register/download/";
                 String savePath = HttpDownloadUtils.customLocalStoragePath("/ZHboan/downloadVideo");
-                String name = item.getName().substring(0, item.getName().indexOf("."));
+                int dot = item.getName().indexOf(".");
+                if (dot < 0) {
+                    dot = item.getName().length();
+                }
+                String name = item.getName().substring(0, dot);
                 String url = downUrl + item.getId();
-                String destFileName = localFileName(item.getName().substring(0, item.getName().indexOf(".")) + item.getId() + item.getName().substring(item.getName().indexOf("."), item.getName().length()));
+                String destFileName = localFileName(item.getName().substring(0, dot) + item.getId() + item.getName().substring(dot, item.getName().length()));
                 //判断文件是否存在本地
                 final File destFile = new File(savePath + destFileName);
                 if (destFile.exists()) {
