@@ -70,6 +70,7 @@ public class FromCallActivity extends BaseActivity {
     private String chatName;
     private HeadsetReceiver receiver;
     private static PowerManager.WakeLock wl;
+    private static KeyguardManager.KeyguardLock kl;
     private PlayerManager playerManager;
 
     @Override
@@ -207,7 +208,7 @@ public class FromCallActivity extends BaseActivity {
     public static void wakeUpAndUnlock(Context context) {
         //屏锁管理器
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
+        kl = km.newKeyguardLock("unLock");
         //解锁
         kl.disableKeyguard();
         //获取电源管理器对象
@@ -240,6 +241,12 @@ public class FromCallActivity extends BaseActivity {
         }
         mp = null;
         mHandler.removeCallbacksAndMessages(null);
+        if (wl != null && wl.isHeld()) {
+            wl.release();
+        }
+        if (kl != null) {
+            kl.reenableKeyguard();
+        }
         System.gc();
     }
 
