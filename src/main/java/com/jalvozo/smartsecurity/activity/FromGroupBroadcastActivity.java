@@ -73,6 +73,7 @@ public class FromGroupBroadcastActivity extends BaseActivity {
     private List<RspCallingMembersBean.RslBean> listMembers = new ArrayList<>();
     private final MyHandler mHandler = new MyHandler(this);
     private static PowerManager.WakeLock wl;
+    private static KeyguardManager.KeyguardLock kl;
 
     private PlayerManager playerManager;
     private HorizontalGroupCallingAdapter mAdapter;
@@ -183,7 +184,7 @@ public class FromGroupBroadcastActivity extends BaseActivity {
     public static void wakeUpAndUnlock(Context context) {
         //屏锁管理器
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
+        kl = km.newKeyguardLock("unLock");
         //解锁
         kl.disableKeyguard();
         //获取电源管理器对象
@@ -202,6 +203,12 @@ public class FromGroupBroadcastActivity extends BaseActivity {
             mp.release();
         }
         mp = null;
+        if (wl != null && wl.isHeld()) {
+            wl.release();
+        }
+        if (kl != null) {
+            kl.reenableKeyguard();
+        }
         mHandler.removeCallbacksAndMessages(null);
         System.gc();
     }
