@@ -73,6 +73,7 @@ public class FromGroupCallActivity extends BaseActivity {
     private List<RspCallingMembersBean.RslBean> listMembers=new ArrayList<>();
     private PlayerManager playerManager;
     private static PowerManager.WakeLock wakeLock;
+    private static KeyguardManager.KeyguardLock keyguardLock;
     private String mGroupId;
 
     @Override
@@ -187,8 +188,12 @@ public class FromGroupCallActivity extends BaseActivity {
         KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
         //解锁
         kl.disableKeyguard();
+        keyguardLock = kl;
         //获取电源管理器对象
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         wakeLock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK, "bright");
         //点亮屏幕
         wakeLock.setReferenceCounted(false);
@@ -203,6 +208,13 @@ public class FromGroupCallActivity extends BaseActivity {
             mp.release();
         }
         mp = null;
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
+        }
         mHandler.removeCallbacksAndMessages(null);
         System.gc();
     }
