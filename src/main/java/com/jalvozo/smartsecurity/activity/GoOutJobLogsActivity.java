@@ -101,6 +101,8 @@ public class GoOutJobLogsActivity extends BaseActivity {
         rvMsg.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvMsg.setLayoutManager(linearLayoutManager);
+        mAdapter = new MsgAdapter(msgList);
+        rvMsg.setAdapter(mAdapter);
     }
 
     private void newGetList(String startTime, String endTime) {
@@ -149,8 +151,7 @@ public class GoOutJobLogsActivity extends BaseActivity {
                                     }
 
                                     // A fresh adapter is built on every load. updateMeTalkUI
-                                    // notifies mAdapter, so this must have run before an entry is
-                                    // sent.
+                                    // notifies whichever mAdapter is current.
                                     mAdapter = new MsgAdapter(msgList);
                                     rvMsg.setAdapter(mAdapter);
                                     if (mAdapter.getItemCount() > 1) {
@@ -322,8 +323,8 @@ public class GoOutJobLogsActivity extends BaseActivity {
                 SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String startTime = format.format(date);
                 // Both bounds come from the same picked Date. startTime gets midnight appended in
-                // newGetList, while endTime keeps whatever time of day the Date carries.
-                String endTime = format2.format(date);
+                // newGetList, while endTime is set to the end of that day.
+                String endTime = format.format(date) + " 23:59:59";
                 newGetList(startTime, endTime);
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
