@@ -71,6 +71,10 @@ public class EMChatManager {
         listeners.remove(listener);
     }
 
+    void leave(String id) {
+        conversations.computeIfAbsent(String.valueOf(EMClient.getInstance().getCurrentUser()), u -> new ConcurrentHashMap<>()).remove(id);
+    }
+
     void remove(String id) {
         for (Map<String, EMConversation> mine : conversations.values()) {
             mine.remove(id);

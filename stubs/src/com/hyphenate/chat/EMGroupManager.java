@@ -44,6 +44,11 @@ public class EMGroupManager {
         EMClient.getInstance().chatManager().remove(groupId);
     }
 
+    public void leaveGroup(String groupId) throws HyphenateException {
+        // the platform keeps the member lists: the member's own conversation with the group goes
+        EMClient.getInstance().chatManager().leave(groupId);
+    }
+
     public void addGroupChangeListener(EMGroupChangeListener listener) {
         listeners.add(listener);
     }

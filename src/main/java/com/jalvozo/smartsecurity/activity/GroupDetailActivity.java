@@ -735,7 +735,7 @@ public class GroupDetailActivity extends EaseBaseActivity{
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					EMClient.getInstance().groupManager().destroyGroup(groupId);
+					EMClient.getInstance().groupManager().leaveGroup(groupId);
 					runOnUiThread(new Runnable() {
 						public void run() {
 							setResult(RESULT_OK);
@@ -945,9 +945,8 @@ public class GroupDetailActivity extends EaseBaseActivity{
 	GroupChangeListener groupChangeListener;
 
 	/**
-	 * Events for every group arrive here. Only the announcement and shared-file handlers compare
-	 * groupId with this screen's group. Removal or destruction of any group closes this screen,
-	 * and the other handlers reload members with the event's groupId.
+	 * Events for every group arrive here. Removal or destruction of any group closes this screen;
+	 * every other handler acts only when groupId is this screen's group.
 	 */
 	private class GroupChangeListener extends EaseGroupListener {
 
@@ -975,7 +974,9 @@ public class GroupDetailActivity extends EaseBaseActivity{
 
         @Override
         public void onMuteListAdded(final String groupId, final List<String> mutes, final long muteExpire) {
-			getAllMembersNoDialog(groupId);
+			if (groupId.equals(GroupDetailActivity.this.groupId)) {
+				getAllMembersNoDialog(groupId);
+			}
         }
 
         @Override
@@ -992,17 +993,23 @@ public class GroupDetailActivity extends EaseBaseActivity{
 
         @Override
         public void onMuteListRemoved(final String groupId, final List<String> mutes) {
-			getAllMembersNoDialog(groupId);
+			if (groupId.equals(GroupDetailActivity.this.groupId)) {
+				getAllMembersNoDialog(groupId);
+			}
         }
 
         @Override
         public void onAdminAdded(String groupId, String administrator) {
-			getAllMembersNoDialog(groupId);
+			if (groupId.equals(GroupDetailActivity.this.groupId)) {
+				getAllMembersNoDialog(groupId);
+			}
         }
 
         @Override
         public void onAdminRemoved(String groupId, String administrator) {
-			getAllMembersNoDialog(groupId);
+			if (groupId.equals(GroupDetailActivity.this.groupId)) {
+				getAllMembersNoDialog(groupId);
+			}
         }
 
         @Override
@@ -1014,21 +1021,27 @@ public class GroupDetailActivity extends EaseBaseActivity{
                     Toast.makeText(GroupDetailActivity.this, "onOwnerChanged", Toast.LENGTH_LONG).show();
                 }
             });
-			getAllMembersNoDialog(groupId);
+			if (groupId.equals(GroupDetailActivity.this.groupId)) {
+				getAllMembersNoDialog(groupId);
+			}
         }
 
         @Override
         public void onMemberJoined(String groupId, String member) {
         	EMLog.d("group", "onMemberJoined");
 
-        	getAllMembersNoDialog(groupId);
+        	if (groupId.equals(GroupDetailActivity.this.groupId)) {
+        		getAllMembersNoDialog(groupId);
+        	}
         }
 
         @Override
         public void onMemberExited(String groupId, String member) {
         	EMLog.d("group", "onMemberExited");
 
-	        getAllMembersNoDialog(groupId);
+	        if (groupId.equals(GroupDetailActivity.this.groupId)) {
+	        	getAllMembersNoDialog(groupId);
+	        }
         }
 
         @Override
