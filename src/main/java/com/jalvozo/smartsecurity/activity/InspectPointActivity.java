@@ -138,6 +138,7 @@ public class InspectPointActivity extends BaseActivity {
                     // given this same list.
                     if (mRslBeans.get(position).isSelect()) {
                         tvNameAddr.setText("");
+                        mPointBean = null;
                         for (int i = 0; i < mRslBeans.size(); i++) {
                             mRslBeans.get(i).setSelect(false);
                         }
@@ -175,11 +176,12 @@ public class InspectPointActivity extends BaseActivity {
                 // Each load replaces the list with new beans, so selection flags on the old beans
                 // do not carry over.
                 mRslBeans = bean.getData().getPointList();
+                mPointBean = null;
+                tvNameAddr.setText("");
                 taskInfo = bean.getData().getTaskInfo();
                 // isNeedImg must be a numeric string; anything else throws NumberFormatException.
                 mIstupian = Integer.valueOf(taskInfo.getIsNeedImg());
-                // An empty point list leaves the adapter showing its previous rows and only shows
-                // a toast.
+                // An empty point list clears the adapter's rows and shows a toast.
                 if (mRslBeans.size() > 0) {
                     mListAdapter.setNewData(mRslBeans);
                     if (mRslBeans.size() > 0) {
@@ -198,6 +200,7 @@ public class InspectPointActivity extends BaseActivity {
                     }
 
                 } else {
+                    mListAdapter.setNewData(mRslBeans);
                     ToastUtils.showShort("当前无数据");
                 }
             }
