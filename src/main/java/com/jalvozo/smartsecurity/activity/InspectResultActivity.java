@@ -121,6 +121,10 @@ public class InspectResultActivity extends BaseActivity {
                 // Local file name is the custom name up to its first '.', then the id, then the
                 // stored file name's extension. For example, custom name "memo.mp3", id 42 and
                 // file name "x.amr" give "memo42.amr". Both names must contain a '.'.
+                if (item.getCustomname().indexOf(".") < 0 || item.getFilename().indexOf(".") < 0) {
+                    ToastUtils.showShort("文件名无效");
+                    return;
+                }
                 String path = item.getCustomname().substring(0, item.getCustomname().indexOf(".")) + item.getId() + item.getFilename().substring(item.getFilename().indexOf("."), item.getFilename().length());
                 String tempName = item.getCustomname().substring(0, item.getCustomname().indexOf(".")) + item.getId();
                 // Both names are joined straight onto localPath, so any separator or "."/".." is
