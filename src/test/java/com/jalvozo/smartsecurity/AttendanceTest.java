@@ -358,6 +358,23 @@ public class AttendanceTest {
     }
 
     @Test
+    public void pickingAnotherPersonDropsThePostChosenForTheFirst() throws IOException {
+        Session.signIn();
+        String first = store().nextId();
+        Map<String, Object> post = personWithPost(first);
+        String second = store().nextId();
+        personWithPost(second);
+        InsteadContentActivity screen = fillProxySignIn(first, post.get("id"));
+        click(screen, R.id.tv_instead_person);
+        pickWhenOpen(name -> name.equals("代签员" + second));
+        assertEquals("", text(screen, R.id.tv_select_post));
+        click(screen, R.id.tv_commit_but);
+        assertEquals("请选择岗位", toast());
+        Screens.settle();
+        assertTrue(!screen.isFinishing() && store().find("proxySigns", "qiandaorenid", second) == null);
+    }
+
+    @Test
     public void proxySignInIsRefusedForASignedPersonOrAGonePost() throws IOException {
         Session.signIn();
         String person = store().nextId();

@@ -209,6 +209,7 @@ public class InsteadContentActivity extends BaseActivity {
             case R.id.tv_instead_person:
                 //选择代签人员
                 tvSelectPost.setText("");
+                id = null;
                 getPerson();
                 break;
         }
@@ -268,13 +269,19 @@ public class InsteadContentActivity extends BaseActivity {
             }
             PostRequest<String> post = OkGo.<String>post("http://203.0.113.10:8181/safe/UpServerNew");
             PostRequest<String> params = post.params("value", builder.toString());
-            // Only onSuccess is handled, so the sign-in call in sighIn runs only after a
-            // successful upload.
+            // The sign-in call in sighIn runs only after a successful upload.
             params.addFileParams("upsignimage", multipleFie).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     LogUtils.e("body:" + response.body());
                     sighIn();
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    hideProgress();
+                    ToastUtils.showShort("图片上传失败");
                 }
             });
         } else {
@@ -348,6 +355,13 @@ public class InsteadContentActivity extends BaseActivity {
                     }
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                hideProgress();
+                ToastUtils.showShort("代签失败");
+            }
         });
     }
 
@@ -371,6 +385,13 @@ public class InsteadContentActivity extends BaseActivity {
                     showJobDialog(mRows);
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                hideProgress();
+                ToastUtils.showShort("获取岗位失败");
             }
         });
     }
@@ -411,6 +432,13 @@ public class InsteadContentActivity extends BaseActivity {
                 if(rsl.size()>0){
                     showPersonDialog(rsl);
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                hideProgress();
+                ToastUtils.showShort("获取人员失败");
             }
         });
     }
