@@ -34,6 +34,8 @@ public class InsteadUndersignActivity extends BaseActivity {
     @BindView(R.id.tv_time)
     TextView tvTime;
 
+    private TimeThread mTimeThread;
+
 
     /**
      * Created with the activity on the main thread, so handleMessage runs there and may touch
@@ -59,6 +61,15 @@ public class InsteadUndersignActivity extends BaseActivity {
         getNowTime();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimeThread != null) {
+            mTimeThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 初始化控件
      */
@@ -66,8 +77,8 @@ public class InsteadUndersignActivity extends BaseActivity {
         tvTitle.setText("考勤管理");
         // The thread starts before the first getNowTime call fills the views; it refreshes them
         // once per second after that.
-        TimeThread timeThread = new TimeThread();
-        timeThread.start();
+        mTimeThread = new TimeThread();
+        mTimeThread.start();
     }
 
 
@@ -107,8 +118,8 @@ public class InsteadUndersignActivity extends BaseActivity {
     }
 
     /**
-     * Sends message 1 every second with no exit condition; an interrupt is printed and the loop
-     * continues.
+     * Sends message 1 every second until interrupted; an interrupt is printed and the loop
+     * ends.
      */
     class TimeThread extends Thread {
         @Override
@@ -121,6 +132,7 @@ public class InsteadUndersignActivity extends BaseActivity {
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             } while (true);
         }
