@@ -204,7 +204,7 @@ public class JobLogsActivity extends BaseActivity {
                             switch (status) {
                                 case 200:
                                     // With no data or no rows, the method returns without touching
-                                    // the list or the refresh state.
+                                    // the list.
                                     if (newSignRecordBean.getData() == null || newSignRecordBean.getData().getRows() == null) {
                                         return;
                                     }
@@ -232,6 +232,22 @@ public class JobLogsActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showShort(R.string.server_result_data_null);
+                        } finally {
+                            if (isLoadMore) {
+                                smartRefresh.finishLoadMore();
+                            } else {
+                                smartRefresh.finishRefresh();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (isLoadMore) {
+                            smartRefresh.finishLoadMore();
+                        } else {
+                            smartRefresh.finishRefresh();
                         }
                     }
                 });
