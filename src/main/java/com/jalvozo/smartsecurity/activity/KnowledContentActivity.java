@@ -179,7 +179,7 @@ public class KnowledContentActivity extends BaseActivity {
                 sbValue.delete(0, sbValue.length());
                 Intent intent = new Intent(KnowledContentActivity.this, KnowledDownloadService.class);
                 Bundle bundle = new Bundle();
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     if (list.get(i).getisIsclickd()) {
                         File file = new File(localPath + "/" + list.get(i).getCustomname());
                         // Names that resolve outside localPath, e.g. containing "../", are skipped
