@@ -88,7 +88,10 @@ public class KnowledTestActivity extends BaseActivity implements KnowledTestAdap
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        backDialogs();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            backDialogs();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -112,6 +115,11 @@ public class KnowledTestActivity extends BaseActivity implements KnowledTestAdap
                 showProgress();
                 state = 2;
                 if (tvEndTopic.getText().equals("结束")) {
+                    if (data == null || data.size() == 0) {
+                        hideProgress();
+                        ToastUtils.showShort("获取题目内容失败");
+                        return;
+                    }
                     if (data.get(0).getTixing().equals("1")) {
                         singleTmid = data.get(0).getId();
                         for (int i = 0; i < options.size(); i++) {
@@ -426,6 +434,8 @@ public class KnowledTestActivity extends BaseActivity implements KnowledTestAdap
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        hideProgress();
+                        ToastUtils.showShort("提交答案失败");
                     }
                 });
     }
@@ -594,8 +604,8 @@ public class KnowledTestActivity extends BaseActivity implements KnowledTestAdap
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         if (timer != null) {
             timer.cancel();
         }
