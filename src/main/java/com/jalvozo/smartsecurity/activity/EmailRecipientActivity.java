@@ -69,6 +69,10 @@ public class EmailRecipientActivity extends BaseActivity {
     private void init() {
         tvTitle.setText("收件人");
         tvCommit.setText("确定");
+        // After a re-creation the fragment manager has restored the tabs; reuse them, not add new ones.
+        recentFragment = (EmailRecentFragment) getSupportFragmentManager().findFragmentByTag("recent");
+        recipientFragment = (EmailRecipientFragment) getSupportFragmentManager().findFragmentByTag("recipient");
+        groupFragment = (EmailGroupFragment) getSupportFragmentManager().findFragmentByTag("group");
         initFragment1();
     }
 
@@ -80,7 +84,7 @@ public class EmailRecipientActivity extends BaseActivity {
 
         if (groupFragment == null) {
             groupFragment = new EmailGroupFragment();
-            transaction.add(R.id.fl_email_person, groupFragment);
+            transaction.add(R.id.fl_email_person, groupFragment, "group");
         }
         // hideFragment also hides a fragment added just above. The show must therefore come after
         // it for this fragment to end up visible.
@@ -94,7 +98,7 @@ public class EmailRecipientActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (recipientFragment == null) {
             recipientFragment = new EmailRecipientFragment();
-            transaction.add(R.id.fl_email_person, recipientFragment);
+            transaction.add(R.id.fl_email_person, recipientFragment, "recipient");
         }
         hideFragment(transaction);
         transaction.show(recipientFragment);
@@ -107,7 +111,7 @@ public class EmailRecipientActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (recentFragment == null) {
             recentFragment = new EmailRecentFragment();
-            transaction.add(R.id.fl_email_person, recentFragment);
+            transaction.add(R.id.fl_email_person, recentFragment, "recent");
         }
         hideFragment(transaction);
         transaction.show(recentFragment);

@@ -55,7 +55,9 @@ public class KnowledgeDowloadContent extends BaseActivity {
         manager = getSupportFragmentManager();
         // The first fragment is added rather than replaced, because the container starts empty.
         // The screen therefore opens on the download fragment.
-        manager.beginTransaction().add(R.id.fl_knowle, downloadFragment).commit();
+        if (manager.findFragmentById(R.id.fl_knowle) == null) {
+            manager.beginTransaction().add(R.id.fl_knowle, downloadFragment).commit();
+        }
     }
 
     @OnClick({R.id.tv_contacts_button, R.id.tv_friends_button, R.id.iv_back})
