@@ -107,10 +107,14 @@ public class LeadDispatchDetailActivity extends BaseActivity implements View.OnC
                         mUserDataBean = new Gson().fromJson(dataStr, UserDataBean.class);
 
                         // With no account, the chat and call buttons are hidden, but processing
-                        // still continues to the status switch.
+                        // still continues to the status switch unless nothing was parsed.
                         if (mUserDataBean == null || mUserDataBean.getData() == null || mUserDataBean.getData().getAccount() == null) {
                             rlGroupDetailCall.setVisibility(View.GONE);
                             rlGroupDetailSendMsg.setVisibility(View.GONE);
+                        }
+                        if (mUserDataBean == null) {
+                            mUserDataBean = new UserDataBean();
+                            return;
                         }
                         int status = mUserDataBean.getStatus();
                         // 200 fills the views. 40301 is handed to Constants.reGetToken. Any other
@@ -135,6 +139,9 @@ public class LeadDispatchDetailActivity extends BaseActivity implements View.OnC
      */
     private void viewDataBind(UserDataBean userDataBean) {
         UserDataBean.DataBean data = userDataBean.getData();
+        if (data == null) {
+            return;
+        }
         UserDataBean.DataBean.UserBean user = data.getUser();
         List<UserDataBean.DataBean.PostListBean> postList = data.getPostList();
         tvProject.setText(data.getOrgName());
@@ -190,6 +197,9 @@ public class LeadDispatchDetailActivity extends BaseActivity implements View.OnC
 
     private void ToChat(UserDataBean userDataBean) {
         UserDataBean.DataBean data = userDataBean.getData();
+        if (data == null || data.getAccount() == null) {
+            return;
+        }
         // The account's login name serves as the chat user id.
         String userId = data.getAccount().getLoginName();
         String nick = "";
@@ -199,7 +209,7 @@ public class LeadDispatchDetailActivity extends BaseActivity implements View.OnC
         } else {
             nick = userId;
         }
-        String avatar = "https://portal.example/api/filemanage/attachmentManage/register/download/" + data.getUser().getPhoto();
+        String avatar = "https://portal.example/api/filemanage/attachmentManage/register/download/" + (data.getUser() != null ? data.getUser().getPhoto() : null);
         if (userId == null) {
             ToastUtils.showLong("当前人还没注册环信");
         } else {
@@ -272,7 +282,7 @@ public class LeadDispatchDetailActivity extends BaseActivity implements View.OnC
         // The timestamp is set before the null checks, so a click that returns early still starts
         // the one-second window.
         lastClickTime = System.currentTimeMillis();
-        if (dataBean.getUser() == null) {
+        if (dataBean == null || dataBean.getUser() == null) {
             return;
         }
         String headUrl = "https://portal.example/api/filemanage/attachmentManage/register/download/" + dataBean.getUser().getPhoto();
