@@ -70,6 +70,8 @@ public class LookAnswerActivity extends BaseActivity implements KnowledTestAdapt
      * screen.
      */
     private Integer value;
+    /** Step the last click applied to value: 1 for next, -1 for previous. */
+    private int lastStep = 1;
     private String count;
     /**
      * Holds the correct-option labels for the current page. It is emptied at the start of every
@@ -154,9 +156,9 @@ public class LookAnswerActivity extends BaseActivity implements KnowledTestAdapt
 
                         // no question on this page: step the page counter back
                         if (data == null || data.size() <= 0) {
-                            // The click already advanced value, so this returns it to the page
+                            // The click already moved value, so this returns it to the page
                             // still displayed.
-                            value--;
+                            value -= lastStep;
                             return;
                         }
 
@@ -239,8 +241,10 @@ public class LookAnswerActivity extends BaseActivity implements KnowledTestAdapt
                     public void onError(Response<String> response) {
                         super.onError(response);
 
+                        hideProgress();
+
                         // Undo the page step made before the failed request.
-                        value--;
+                        value -= lastStep;
                     }
                 });
     }
@@ -255,6 +259,7 @@ public class LookAnswerActivity extends BaseActivity implements KnowledTestAdapt
             case R.id.tv_up_topic:
                 // Previous is blank on the first page, so this click does nothing there.
                 if (tvUpTopic.getText().equals("上一题")) {
+                    lastStep = -1;
                     value--;
                     getKnowled(id, value + "");
                 }
@@ -267,6 +272,7 @@ public class LookAnswerActivity extends BaseActivity implements KnowledTestAdapt
                 if (tvEndTopic.getText().equals("关闭")) {
                     finish();
                 } else if (tvEndTopic.getText().equals("下一题")) {
+                    lastStep = 1;
                     value++;
                     getKnowled(id, value + "");
                 }
