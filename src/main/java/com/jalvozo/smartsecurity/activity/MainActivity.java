@@ -365,9 +365,12 @@ public class MainActivity extends BaseActivity {
 					EMClient.getInstance().groupManager().loadAllGroups();
 					EMClient.getInstance().chatManager().loadAllConversations();
 					Log.e("LSG", "登录聊天服务器成功！");
-					Looper.prepare();
-					HMSPushHelper.getInstance().getHMSToken(MainActivity.this);
-					Looper.loop();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							HMSPushHelper.getInstance().getHMSToken(MainActivity.this);
+						}
+					});
 				}
 
 				@Override
@@ -379,7 +382,6 @@ public class MainActivity extends BaseActivity {
 				public void onError(int code, String message) {
 					Log.e("LSG", "登录聊天服务器失败！");
 					getEaseData(0);
-					loginEase(SPUtils.getInstance().getString("key_username", ""), SPUtils.getInstance().getString("key_pwd", ""));
 				}
 			});
 		}
