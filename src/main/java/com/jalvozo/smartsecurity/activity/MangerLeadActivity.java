@@ -195,7 +195,9 @@ public class MangerLeadActivity extends BaseActivity implements BaseQuickAdapter
                         leadList = leadListBean.getRsl().getData().getRows();
                         int space = leadList == null ? 0 : leadList.size();
                         if (isLoadMore) {
-                            leadAdapter.addData(leadList);
+                            if (leadList != null) {
+                                leadAdapter.addData(leadList);
+                            }
                             if (space < PAGE_SIZE) {
                                 leadAdapter.loadMoreEnd(false);
                             } else {
@@ -231,6 +233,16 @@ public class MangerLeadActivity extends BaseActivity implements BaseQuickAdapter
                                 leadAdapter.notifyDataSetChanged();
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        srlPostManger.setRefreshing(false);
+                        if (isLoadMore) {
+                            mNextRequestPage--;
+                            leadAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -352,7 +364,9 @@ public class MangerLeadActivity extends BaseActivity implements BaseQuickAdapter
                         }
                         int space = postList == null ? 0 : postList.size();
                         if (isLoadMore) {
-                            postMangerAdapter.addData(postList);
+                            if (postList != null) {
+                                postMangerAdapter.addData(postList);
+                            }
                             if (space < PAGE_SIZE) {
                                 postMangerAdapter.loadMoreEnd(false);
                             } else {
@@ -369,6 +383,16 @@ public class MangerLeadActivity extends BaseActivity implements BaseQuickAdapter
                             srlPostManger.setRefreshing(false);
                         }
                         postMangerAdapter.setOnItemClickListener(MangerLeadActivity.this);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        srlPostManger.setRefreshing(false);
+                        if (isLoadMore) {
+                            mNextRequestPage--;
+                            postMangerAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
