@@ -44,7 +44,11 @@ public class MonitorProjrctCheckActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         List<String> names = new ArrayList<>();
-                        for (PostMangerZUZHIBean.DataBean.RowsBean row : Convert.fromJson(response.body(), PostMangerZUZHIBean.class).getData().getRows()) {
+                        PostMangerZUZHIBean bean = Convert.fromJson(response.body(), PostMangerZUZHIBean.class);
+                        if (bean == null || bean.getData() == null || bean.getData().getRows() == null) {
+                            return;
+                        }
+                        for (PostMangerZUZHIBean.DataBean.RowsBean row : bean.getData().getRows()) {
                             names.add(row.getName());
                         }
                         adapter.setNewData(names);
