@@ -307,6 +307,7 @@ public class MyInspectListActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (isLoadMore) {
+                            mNextRequestPage--;
                             mListAdapter.loadMoreFail();
                         } else {
                             mListAdapter.setEnableLoadMore(true);
