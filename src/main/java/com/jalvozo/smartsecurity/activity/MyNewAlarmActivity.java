@@ -1,6 +1,7 @@
 package com.jalvozo.smartsecurity.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -113,6 +114,15 @@ public class MyNewAlarmActivity extends BaseActivity implements BaseQuickAdapter
         initVideoSnapEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            closeVideo();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 初始化
@@ -151,7 +161,7 @@ public class MyNewAlarmActivity extends BaseActivity implements BaseQuickAdapter
                 tvReason.setText("提交理由：" + data.getReason());
                 tvAlarmPersonType.setText("人员类型：" + data.getPersonType());
                 tvFeatures.setText(data.getCaijiqudao());
-                tvSimilarity.setText(data.getSimilarity() == null ? "相似度\n0%" : "相似度\n" + data.getSimilarity().substring(0, data.getSimilarity().indexOf(".")) + "%");
+                tvSimilarity.setText(data.getSimilarity() == null ? "相似度\n0%" : "相似度\n" + (data.getSimilarity().contains(".") ? data.getSimilarity().substring(0, data.getSimilarity().indexOf(".")) : data.getSimilarity()) + "%");
                 Glide.with(getApplication()).load("http://203.0.113.10:8181/safe/downloadFile?id=" + data.getPhotoId())
                         .apply(new RequestOptions().placeholder(R.drawable.aboutus_top_icon))
                         .into(ivAlarmArtworkIma);
@@ -244,7 +254,8 @@ public class MyNewAlarmActivity extends BaseActivity implements BaseQuickAdapter
                 finish();
                 break;
             case R.id.iv_alarm_artwork_ima://原始图
-                showPreview(data.getPhotoId());
+                if (data != null)
+                    showPreview(data.getPhotoId());
                 break;
             case R.id.iv_capture_ima://抓拍图
                 showPreview(id1);
@@ -350,6 +361,7 @@ public class MyNewAlarmActivity extends BaseActivity implements BaseQuickAdapter
             public void onSuccess(Response<String> response) {
                 LogUtils.e(response.body().toString() + "播放视频设备参数");
                 if (response.body().contains("X003")) {
+                    hideProgress();
                     ToastUtils.showShort(R.string.system_msg);
                     return;
                 }
@@ -368,9 +380,17 @@ public class MyNewAlarmActivity extends BaseActivity implements BaseQuickAdapter
                             deviceId = rsl.get(0).getDevice_id();
                             channelId = rsl.get(0).getChannel_id();
                             showVideoDialog();
+                            return;
                         }
                     }
                 }
+                hideProgress();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                hideProgress();
             }
         });
     }
@@ -384,6 +404,12 @@ public class MyNewAlarmActivity extends BaseActivity implements BaseQuickAdapter
         dialog.setContentView(view);
         srVideo = view.findViewById(R.id.sr_video);
         srVideo.setIndex(0);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                closeVideo();
+            }
+        });
         openVideo(ip, Integer.valueOf(port), Integer.valueOf(deviceId), Integer.valueOf(channelId));
         srVideo.setOnClickListener(new MonitorVideoAty.DoubleClickListener() {
             @Override
