@@ -258,6 +258,30 @@ public class MailTest {
         waitFor("mail", () -> text(sent, R.id.tv_apply_person_name).equals("收件人：李娜;王强;"));
     }
 
+    @Test
+    public void aReopenedDraftSentWithANewAttachmentKeepsIt() throws Exception {
+        Session.signIn();
+        long id = Long.parseLong(store.nextId());
+        store.insert("mailMessages", Store.row("id", id, "senderId", "100", "senderName", name("100"), "fromId", -1,
+                "replyState", 0, "fileCount", 0, "title", "排班调整", "content", "下周起三班倒。", "receiverIds", "811;",
+                "receiverNames", "李娜;", "mailState", "0", "sendTime", "2026-01-05 09:00:00"));
+        EmailListActivity box = start(EmailListActivity.class, new Intent());
+        click(box, R.id.tv_draft_but);
+        waitFor("draft", () -> listRow(box, "排班调整") != null);
+        listRow(box, "排班调整").performClick();
+        NewEmailActivity reopened = start(NewEmailActivity.class, nextStarted());
+        waitFor("draft back", () -> text(reopened, R.id.et_draft_content).equals("下周起三班倒。"));
+        reopened.<RecyclerView>findViewById(R.id.rv_add_annex).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.fiv).performClick();
+        NoticeTest.pickFile(reopened, shadowOf(reopened).getNextStartedActivityForResult().intent, "排班表.txt", new byte[]{3});
+        choose(reopened, R.id.tv_commit_apply);
+
+        assertEquals("2", store.find("mailMessages", "id", id).get("mailState"));
+        List<Map<String, Object>> files = store.where("files", "value", "" + id);
+        assertEquals(1, files.size());
+        assertEquals("排班表.txt", files.get(0).get("name"));
+    }
+
     private static void nameGroup(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.ed_email_group_name)).setText(name);

@@ -548,7 +548,7 @@ public class NewEmailActivity extends BaseActivity implements AddAnnexAdapter.ad
         // Pending files are uploaded first. In that case the submission is made from the upload
         // callback, not here. Only the first pending file is started; the chain in upLoadFile
         // starts the rest.
-        if (selImageList != null && selImageList.size() > 0) {
+        if (selImageList != null && hasPendingFile()) {
             for (int j = 0; j < selImageList.size(); j++) {
                 if (!selImageList.get(j).getUpDate()) {
                     showProgress();
@@ -579,6 +579,15 @@ public class NewEmailActivity extends BaseActivity implements AddAnnexAdapter.ad
                 }
             }
         }
+    }
+
+    private boolean hasPendingFile() {
+        for (AddAnnexBean bean : selImageList) {
+            if (!bean.getUpDate()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -677,6 +686,8 @@ public class NewEmailActivity extends BaseActivity implements AddAnnexAdapter.ad
         map.put("content", etDraftContent.getText().toString().trim());
         map.put("id", emailID);
         map.put("mailState", mailState);
+        map.put("fileIdList", fileIds);
+        map.put("fileCount", "" + size);
         map.put("receiverIds", receverId);
         if (time > sumTime) {
             map.put("sendTime", getTimes(time));
