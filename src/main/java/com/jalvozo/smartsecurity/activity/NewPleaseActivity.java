@@ -379,6 +379,10 @@ public class NewPleaseActivity extends BaseActivity implements AddAnnexAdapter.a
 
     // type: 0 saves a new draft, 1 updates an existing draft, 2 submits the report
     private void upLoadFile(String title, String content, int type) {
+        if (bundle != null && data == null) {
+            ToastUtils.showShort("获取失败！");
+            return;
+        }
         if(data!=null){
             nextInt = data.getMno();
         }else{
@@ -407,6 +411,9 @@ public class NewPleaseActivity extends BaseActivity implements AddAnnexAdapter.a
                             try {
                                 JSONObject object = new JSONObject(response.body());
                                 int status = object.getInt("status");
+                                if (status != 200) {
+                                    hideProgress();
+                                }
                                 switch (status) {
                                     case 200:
                                         PleaseUpLoadAnnaxBean pleaseUpLoadAnnaxBean = GsonUtils.fromJson(response.body(), PleaseUpLoadAnnaxBean.class);
@@ -445,7 +452,15 @@ public class NewPleaseActivity extends BaseActivity implements AddAnnexAdapter.a
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                hideProgress();
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            ToastUtils.showShort("提交失败！");
+                            hideProgress();
                         }
                     });
         } else {
@@ -653,7 +668,7 @@ public class NewPleaseActivity extends BaseActivity implements AddAnnexAdapter.a
                                                     if (data != null && !data.getFileIds().isEmpty() && data.getFileIds().contains(id)) {
                                                         // fileIds keeps the "id," form, e.g. removing 34
                                                         // from "12,34," leaves "12,".
-                                                        String replace = data.getFileIds().replace(id+",", "");
+                                                        String replace = ("," + data.getFileIds()).replace("," + id + ",", ",").substring(1);
                                                         data.setFileIds(replace);
                                                     }
                                                 } else {
@@ -705,11 +720,12 @@ public class NewPleaseActivity extends BaseActivity implements AddAnnexAdapter.a
 
             String fileName = addAnnexBean.getFile().getName();
 
-            // The name must contain a dot; with none, indexOf returns -1 and substring throws. The
+            // A name without a dot gets the id appended at its end. The
             // id goes in before the first dot, e.g. "report.pdf" with id 57 gives "report57.pdf",
             // so stored files with the same name get separate local copies.
-            String substringName = fileName.substring(0, fileName.indexOf("."));
-            String makeFileName = substringName + addAnnexBean.getId() + fileName.substring(fileName.indexOf("."), fileName.length());
+            int dot = fileName.indexOf(".") < 0 ? fileName.length() : fileName.indexOf(".");
+            String substringName = fileName.substring(0, dot);
+            String makeFileName = substringName + addAnnexBean.getId() + fileName.substring(dot, fileName.length());
             File file = new File(rootPath + makeFileName);
             if (file.exists()) {
                 Intent intent = AndroidFileUtil.openFile(activity,file.toString(), makeFileName);
@@ -717,7 +733,7 @@ public class NewPleaseActivity extends BaseActivity implements AddAnnexAdapter.a
             } else {
                 // Passes the name without its extension plus the id (e.g. "report57") and the full
                 // target name "report57.pdf".
-                getDowload("https://backend.example/api/filemanage/attachmentManage/register/download/" + addAnnexBean.getId(), rootPath, fileName.substring(0, fileName.lastIndexOf(".")) + addAnnexBean.getId(),makeFileName);
+                getDowload("https://backend.example/api/filemanage/attachmentManage/register/download/" + addAnnexBean.getId(), rootPath, fileName.substring(0, fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf(".")) + addAnnexBean.getId(),makeFileName);
             }
         }
     }
