@@ -175,9 +175,20 @@ public class NewTaskActivity extends BaseActivity implements TextWatcher {
                 showProgress();
                 //如果有照片先上传照片
                 if(selImageList.size()>0){
-                    // Uploading starts at index 0; each later file is started from the previous
-                    // one's success callback.
-                    upLoadFile(new File(selImageList.get(0).getLocalMedia().getPath()),0);
+                    // Uploading starts at the lowest index not yet uploaded; each later file is
+                    // started from the previous one's success callback.
+                    int next = -1;
+                    for (int i = 0; i < selImageList.size(); i++) {
+                        if (!selImageList.get(i).isUpDate()) {
+                            next = i;
+                            break;
+                        }
+                    }
+                    if (next >= 0) {
+                        upLoadFile(new File(selImageList.get(next).getLocalMedia().getPath()),next);
+                    } else {
+                        commit();
+                    }
                 }else{
                     commit();
                 }
@@ -360,6 +371,13 @@ public class NewTaskActivity extends BaseActivity implements TextWatcher {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hideProgress();
+                        ToastUtils.showShort(R.string.system_msg);
                     }
                 });
 
