@@ -140,8 +140,12 @@ public class NoticeReciverActivity extends BaseActivity {
                                     // example, "docs/report.pdf" with id 42 gives tmpname
                                     // "report42" and customname "report42.pdf", and "a.b.pdf" with
                                     // id 7 gives "a7.b.pdf".
-                                    String tmpname = name.substring(0, name.indexOf(".")) + list.get(position).getId();
-                                    String customname = name.substring(0, name.indexOf(".")) + list.get(position).getId()+name.substring(name.indexOf("."), name.length());
+                                    int dot = name.indexOf(".");
+                                    if (dot < 0) {
+                                        dot = name.length();
+                                    }
+                                    String tmpname = name.substring(0, dot) + list.get(position).getId();
+                                    String customname = name.substring(0, dot) + list.get(position).getId()+name.substring(dot, name.length());
                                     File file = new File(savePath + customname);
                                     // A file already saved under that name is opened as is, with
                                     // no new download.
@@ -164,7 +168,7 @@ public class NoticeReciverActivity extends BaseActivity {
     }
 
     /**
-     * The progress indicator shown here is hidden in onSuccess, before the error check.
+     * The progress indicator shown here is hidden in onSuccess, before the error check, or in onError.
      */
     private void getContent(String id) {
         showProgress();
@@ -197,6 +201,13 @@ public class NoticeReciverActivity extends BaseActivity {
                         } else {
                             tvApplyPersonName.setText(rslBean.getReceivernames());
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hideProgress();
+                        ToastUtils.showShort(R.string.system_msg);
                     }
                 });
     }
