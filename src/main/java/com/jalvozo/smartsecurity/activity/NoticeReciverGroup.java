@@ -43,7 +43,7 @@ public class NoticeReciverGroup extends BaseActivity {
     RecyclerView rlNoticeGroup;
     /**
      * This is set only after a tree loads with at least one node. getReceiver reads its nodes, so
-     * it needs a tree already loaded.
+     * it does nothing until a tree has loaded.
      */
     private EmailTreeAdapter adapters;
 
@@ -126,6 +126,9 @@ public class NoticeReciverGroup extends BaseActivity {
     private void getReceiver() {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder arrayList = new StringBuilder();
+        if (adapters == null) {
+            return;
+        }
         List<Node> dd = adapters.getallNodes();
         for (int i = 0; i < dd.size(); i++) {
             if (dd.get(i).isChecked()) {
