@@ -270,6 +270,8 @@ public class PerfectInfoActivity extends BaseActivity {
         files.add(new File(mSignPicPath));
         HashMap<String, String> upParams = new HashMap<>();
         upParams.put("value", mEventId);
+        final int picSort = mPicSort;
+        final String picPath = mSignPicPath;
 
         OkGo.<String>post("http://203.0.113.10:8181/safe/UpServerNew?" + Convert.getRandomNumUrl())
                 .params(upParams)
@@ -289,21 +291,21 @@ public class PerfectInfoActivity extends BaseActivity {
                             ToastUtils.showShort("当前图片有误");
                             return;
                         }
-                        switch (mPicSort) {
+                        switch (picSort) {
                             case 1:
                                 // 头像的ID
                                 mPicId = filemanagerid;
-                                Glide.with(getApplicationContext()).load(mSignPicPath).into(ivHeadPic);
+                                Glide.with(getApplicationContext()).load(picPath).into(ivHeadPic);
                                 break;
                             case 2:
                                 // 身份证照片1
                                 mCardPicId1 = filemanagerid;
-                                Glide.with(getApplicationContext()).load(mSignPicPath).into(ivCardPic1);
+                                Glide.with(getApplicationContext()).load(picPath).into(ivCardPic1);
                                 break;
                             case 3:
                                 // 身份证照片2
                                 mCardPicId2 = filemanagerid;
-                                Glide.with(getApplicationContext()).load(mSignPicPath).into(ivCardPic2);
+                                Glide.with(getApplicationContext()).load(picPath).into(ivCardPic2);
                                 break;
                         }
                     }
