@@ -257,7 +257,7 @@ public class PersonMessageActivity extends BaseActivity implements BaseQuickAdap
                   ToastUtils.showShort(R.string.system_msg);
                 } else {
                   PersonMessageBean bean = Convert.fromJson(response.body().toString(), PersonMessageBean.class);
-                  list = bean.getRsl().getRows();
+                  list = bean.getRsl().getRows() == null ? new ArrayList<>() : bean.getRsl().getRows();
                   int beanSize = bean.getRsl().getRows() == null ? 0 : bean.getRsl().getRows().size();
                   if (isLoadMore) {
                     adapter.addData(bean.getRsl().getRows());
@@ -279,6 +279,17 @@ public class PersonMessageActivity extends BaseActivity implements BaseQuickAdap
                   }
                   adapter.setOnItemChildClickListener(PersonMessageActivity.this);//条目中按钮点击事件
                   adapter.setOnItemClickListener(PersonMessageActivity.this);//条目点击事件
+                }
+              }
+
+              @Override
+              public void onError(Response<String> response) {
+                super.onError(response);
+                hideProgress();
+                srlPerson.setRefreshing(false);
+                if (isLoadMore) {
+                  mNextRequestPage--;
+                  adapter.loadMoreFail();
                 }
               }
             });
