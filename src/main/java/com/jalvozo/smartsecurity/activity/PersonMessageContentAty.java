@@ -122,7 +122,7 @@ public class PersonMessageContentAty extends BaseActivity {
                         //推算年龄
                         tvPersonsAge.setText((rsl.getBirthday().equals("") | rsl.getBirthday().equals("null")) ? "暂无" : getAge(rsl.getBirthday()));
                         //推算下次体检时间
-                        tvPersonsCheckingDate.setText(rsl.getExamdate().equals("") ? "暂无" : getChecking(rsl.getExamdate()));
+                        tvPersonsCheckingDate.setText((rsl.getExamdate().equals("") | rsl.getExamdate().equals("null")) ? "暂无" : getChecking(rsl.getExamdate()));
                         Glide.with(getApplication())
                                 .load("http://203.0.113.10:8181/safe/downloadFile?id=" + rsl.getPhoto())
                                 .apply(new RequestOptions().placeholder(R.drawable.aboutus_top_icon))
@@ -181,7 +181,8 @@ public class PersonMessageContentAty extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_persons_icon:
-                showPreview(rsl.getPhoto());
+                if (rsl != null)
+                    showPreview(rsl.getPhoto());
                 break;
             case R.id.tv_pass:
                 showPersonDialog(PASS, id, "1");
