@@ -89,7 +89,7 @@ public class PleaseReportActivity extends BaseActivity {
 
                 break;
             case R.id.iv_start_search://开始搜索
-                // Searches in the tab last chosen by a tab button, replacing its fragment with a
+                // Searches in the tab last shown, replacing its fragment with a
                 // new one that gets the key.
                 setButton(type, key);
 
@@ -152,8 +152,10 @@ public class PleaseReportActivity extends BaseActivity {
                 String newType = data.getStringExtra("newType");
                 if (newType.equals("2")) {// 已发送
                     setButton(2,"");
+                    type = 2;
                 } else if (newType.equals("3")) {// 草稿
                     setButton(3,"");
+                    type = 3;
                 }
 
                 break;
