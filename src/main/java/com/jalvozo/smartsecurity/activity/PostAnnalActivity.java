@@ -145,7 +145,9 @@ public class PostAnnalActivity extends BaseActivity {
                             dataNum = notPostAnnalBean.getRsl().getRows().size();
                         }
                         if (isLoadMore) {
-                            mListAdapter.addData(notPostAnnalBean.getRsl().getRows());
+                            if (dataNum > 0) {
+                                mListAdapter.addData(notPostAnnalBean.getRsl().getRows());
+                            }
                             // Fewer than PAGE_SIZE rows marks the last page. For example, 7 of 10
                             // ends loading, but exactly 10 keeps load-more on, even if the next
                             // page turns out empty.
@@ -179,6 +181,7 @@ public class PostAnnalActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         if (isLoadMore) {
+                            mNextRequestPage--;
                             mListAdapter.loadMoreFail();
                         } else {
                             // refresh() turned load-more off, so it is switched back on here after
