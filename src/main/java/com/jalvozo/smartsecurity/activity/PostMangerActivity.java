@@ -187,7 +187,9 @@ public class PostMangerActivity extends BaseActivity implements BaseQuickAdapter
                             size = data.size();
                         }
                         if (isLoadMore) {
-                            adapter.addData(data);
+                            if (data != null) {
+                                adapter.addData(data);
+                            }
                             // A short page ends paging: 10 rows keep load-more open, 7 rows end
                             // it.
                             if (size < PAGE_SIZE) {
@@ -225,6 +227,12 @@ public class PostMangerActivity extends BaseActivity implements BaseQuickAdapter
                     @Override
                     public void onErrer(String message) {
                         hideProgress();
+                        if (isLoadMore) {
+                            mNextRequestPage--;
+                            adapter.loadMoreFail();
+                        } else {
+                            srlPerson.setRefreshing(false);
+                        }
                         ToastUtils.showShort(message);
                     }
                 });
