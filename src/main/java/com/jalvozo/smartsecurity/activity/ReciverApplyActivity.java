@@ -244,7 +244,9 @@ public class ReciverApplyActivity extends BaseActivity {
                                                 // so that files sharing a name stay apart:
                                                 // "report.pdf" with id 17 becomes "report17.pdf",
                                                 // and "a.b.pdf" with id 5 becomes "a5.b.pdf".
-                                                String FileDestName = fileInfoList.get(position).getName().substring(0,fileInfoList.get(position).getName().indexOf(".")) + fileInfoList.get(position).getId() + fileInfoList.get(position).getName().substring(fileInfoList.get(position).getName().indexOf("."), fileInfoList.get(position).getName().length());//下载后的文件名
+                                                String fileName = fileInfoList.get(position).getName();
+                                                int dot = fileName.indexOf(".") < 0 ? fileName.length() : fileName.indexOf(".");
+                                                String FileDestName = fileName.substring(0,dot) + fileInfoList.get(position).getId() + fileName.substring(dot, fileName.length());//下载后的文件名
                                                 // The folder path and the file name are joined as
                                                 // they are, so this check and the download below
                                                 // must build the same name for a downloaded file to
@@ -258,7 +260,7 @@ public class ReciverApplyActivity extends BaseActivity {
                                                     // The base name is the saved name without its
                                                     // extension, for example "report17" for
                                                     // "report17.pdf".
-                                                    getDowload(download, s, fileInfoList.get(position).getName().substring(0,fileInfoList.get(position).getName().indexOf(".")) + fileInfoList.get(position).getId(),FileDestName);
+                                                    getDowload(download, s, fileName.substring(0,dot) + fileInfoList.get(position).getId(),FileDestName);
                                                 }
                                             }
                                         });
@@ -291,8 +293,11 @@ public class ReciverApplyActivity extends BaseActivity {
      * */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Releasing any key finishes the screen. After a decision the event is consumed and result
+        // Releasing the back key finishes the screen. After a decision the event is consumed and result
         // 20 is returned.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyUp(keyCode, event);
+        }
         if(isApproval){
             Intent intent = new Intent();
             intent.putExtra("type",appRovalType);
@@ -416,9 +421,9 @@ public class ReciverApplyActivity extends BaseActivity {
      * */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press finishes the screen, and the approval result is set first so that the
+        // A back key press finishes the screen, and the approval result is set first so that the
         // caller receives it.
-        if (event.getKeyCode() == keyCode) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(isApproval){
                 Intent intent = new Intent();
                 intent.putExtra("type",appRovalType);
