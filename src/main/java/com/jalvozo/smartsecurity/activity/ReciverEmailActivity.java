@@ -120,7 +120,10 @@ public class ReciverEmailActivity extends BaseActivity {
                                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                                 String downloadDirPath = HttpDownloadUtils.customLocalStoragePath("/ZHboan/download");
                                                 String downloadUrl = "https://oa-server.example/api/filemanage/attachmentManage/register/download/" + dataBeans.get(position).getId();
-                                                String baseName = dataBeans.get(position).getName().substring(0, dataBeans.get(position).getName().indexOf(".")) + dataBeans.get(position).getId() + dataBeans.get(position).getName().substring(dataBeans.get(position).getName().indexOf("."),dataBeans.get(position).getName().length());
+                                                String fileName = dataBeans.get(position).getName();
+                                                int dot = fileName.indexOf(".");
+                                                if (dot < 0) dot = fileName.length();
+                                                String baseName = fileName.substring(0, dot) + dataBeans.get(position).getId() + fileName.substring(dot, fileName.length());
 
                                                 File file = new File(downloadDirPath + baseName);
                                                 if (file.exists()) {
@@ -128,7 +131,7 @@ public class ReciverEmailActivity extends BaseActivity {
                                                     startActivity(AndroidFileUtil.openFile(ReciverEmailActivity.this, file.toString(), baseName));
                                                 } else {
                                                     ToastUtils.showShort("文件不在，重新下载");
-                                                    getDowload(downloadUrl, downloadDirPath, dataBeans.get(position).getName().substring(0, dataBeans.get(position).getName().indexOf(".")) + dataBeans.get(position).getId(), baseName);
+                                                    getDowload(downloadUrl, downloadDirPath, fileName.substring(0, dot) + dataBeans.get(position).getId(), baseName);
                                                 }
                                             }
                                         });
@@ -257,6 +260,7 @@ public class ReciverEmailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_reply_email:
+                if (emailContent == null) break;
                 intent = new Intent(this, NewEmailActivity.class);
                 bundle.putString("class", "reply");
                 bundle.putString("id", emailContent.getId()+"");
@@ -264,6 +268,7 @@ public class ReciverEmailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_forward_email:
+                if (emailContent == null) break;
                 intent = new Intent(this, NewEmailActivity.class);
                 bundle.putString("class", "forward");
                 bundle.putString("id", emailContent.getId()+"");
