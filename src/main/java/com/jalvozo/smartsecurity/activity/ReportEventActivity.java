@@ -252,7 +252,15 @@ public class ReportEventActivity extends BaseActivity {
         if (mediaRecorder == null) {
             return;
         }
-        mediaRecorder.stop();
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+            audioFile.delete();
+            ToastUtils.showShort("录音失败");
+            return;
+        }
         mediaRecorder.release();
         mediaRecorder = null;
         voiceFiles.add(audioFile);
