@@ -61,28 +61,28 @@ public class RobotActivity extends BaseActivity implements View.OnTouchListener,
             case R.id.btn_right:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {//按下右键，向右
                     robotStop("18");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {//松开按键，停止
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {//松开按键，停止
                     robotStop("19");
                 }
                 break;
             case R.id.btn_left:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {//按下左键，向左
                     robotStop("17");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {//松开按键，停止
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {//松开按键，停止
                     robotStop("19");
                 }
                 break;
             case R.id.btn_go:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {//按下前进键，前进
                     robotStop("15");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {//松开按键，停止
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {//松开按键，停止
                     robotStop("19");
                 }
                 break;
             case R.id.btn_back:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {//按下后退键，后退
                     robotStop("16");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {//松开按键，停止
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {//松开按键，停止
                     robotStop("19");
                 }
                 break;
