@@ -171,7 +171,8 @@ public class MonitorVideoHorizontal extends BaseActivity {
                         startCloudCommand(commandId);
                         break;
                     }
-                    case MotionEvent.ACTION_UP:{
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:{
                         // The Button still receives ACTION_UP after a false return, so a refused
                         // press reaches here with -1.
                         if(commandId != -1){

@@ -175,7 +175,7 @@ public class RobotControllActivity extends BaseActivity implements View.OnTouchL
     }
 
     /**
-     * Every movement button sends its own code on ACTION_DOWN and "19" on ACTION_UP. Other
+     * Every movement button sends its own code on ACTION_DOWN and "19" on ACTION_UP or ACTION_CANCEL. Other
      * actions, such as MOVE, send nothing, so holding a button sends a single request.
      */
     @Override
@@ -184,56 +184,56 @@ public class RobotControllActivity extends BaseActivity implements View.OnTouchL
             case R.id.iv_controllBack:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("16");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllGo:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("15");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllHeadBack:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("21");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllHeadGo:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("20");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllHeadLeft:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("22");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllHeadRight:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("23");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllLeft:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("17");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllRight:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("18");
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;

@@ -586,28 +586,28 @@ public class RobotVideoActivity extends BaseActivity implements IVVListener.IVVM
             case R.id.iv_controllGo:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("15");
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllBack:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("16");
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllLeft:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("17");
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllRight:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("18");
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
@@ -615,28 +615,28 @@ public class RobotVideoActivity extends BaseActivity implements IVVListener.IVVM
             case R.id.iv_controllHeadGo:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("20");
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllHeadBack:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("21");
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllHeadLeft:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("22");
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;
             case R.id.iv_controllHeadRight:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     controllRobot("23");
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     controllRobot("19");
                 }
                 break;

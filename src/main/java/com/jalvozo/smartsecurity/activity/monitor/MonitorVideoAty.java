@@ -360,7 +360,7 @@ public class MonitorVideoAty extends BaseActivity {
                         return false;
                     }
 
-                } else if (ac == MotionEvent.ACTION_UP) {
+                } else if (ac == MotionEvent.ACTION_UP || ac == MotionEvent.ACTION_CANCEL) {
                     // 释放时发送停止云命令包
                     if (commandId != -1) {
                         stopCloudCommand(commandId);

@@ -189,7 +189,8 @@ public class MonitorVideoHorizontal extends BaseActivity {
                         startCloudCommand(commandId);
                     }
                     break;
-                    case MotionEvent.ACTION_UP: {
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL: {
                         if (commandId != -1) {
                             stopCloudCommand(commandId);
                         }
