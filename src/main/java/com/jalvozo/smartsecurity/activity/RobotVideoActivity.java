@@ -168,7 +168,9 @@ public class RobotVideoActivity extends BaseActivity implements IVVListener.IVVM
         boolean hardwareAcceleratedEnable = Build.MODEL.equals("TAS-AN00") || Build.MODEL.equals("MI 8");
         bradanexClient = new Bradanex(getApplicationContext(), roomId, mType.equals("audio") ? "audio" : "video", peerId, userName, "sdk.sl.bradanex.com", 3443L, mToken, hardwareAcceleratedEnable, false);
         bradanexClient.addBradanexListener(this);
-        bradanexClient.joinRoom();
+        if (!noAudioPermission && !noVideoPermission && !noExternalStoragePermission) {
+            bradanexClient.joinRoom();
+        }
 
         bradanexClient.setSpeakerEnable(false);
         myselfVideo.init(bradanexClient.getEglBaseContext());
@@ -223,12 +225,12 @@ public class RobotVideoActivity extends BaseActivity implements IVVListener.IVVM
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 playerManager.raiseVideoVolume();
-                break;
+                return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 playerManager.lowerVideoVolume();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void checkListen() {
@@ -497,6 +499,9 @@ public class RobotVideoActivity extends BaseActivity implements IVVListener.IVVM
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == ASK_DEVICE_PERMISSION) {
+            if (bradanexClient != null) {
+                bradanexClient.joinRoom();
+            }
             if (permissions.length == 0 || grantResults.length == 0) {
                 return;
             }
