@@ -117,20 +117,33 @@ public class ScanRecordActivity extends BaseActivity {
                                     mRecordList.addAll(mScanRecordBean.getData().getRows());
                                     // The adapter is given the same grown list again to redraw it.
                                     mScanRecordAdapter.setNewData(mRecordList);
-                                    // Only reached when rows arrive. The other branches leave the
-                                    // load-more state as it is.
+                                    // Only reached when rows arrive. A success without rows ends
+                                    // loading, and the other branches mark it failed.
                                     mScanRecordAdapter.loadMoreComplete();//加载完成
+                                } else {
+                                    mScanRecordAdapter.loadMoreEnd();
                                 }
                                 break;
                             case 40301://重新请求
                                 // Status 40301 hands over to Constants.reGetToken. This page
                                 // request is not repeated here.
                                 Constants.reGetToken(activity);
+                                mPage--;
+                                mScanRecordAdapter.loadMoreFail();
                                 break;
                             default://其它提示错误信息
                                 ToastUtils.showShort(R.string.new_request_return_msg);
+                                mPage--;
+                                mScanRecordAdapter.loadMoreFail();
                                 break;
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        mPage--;
+                        mScanRecordAdapter.loadMoreFail();
                     }
                 });
     }
