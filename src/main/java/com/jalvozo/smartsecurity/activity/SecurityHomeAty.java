@@ -68,6 +68,7 @@ public class SecurityHomeAty extends BaseActivity implements BaseQuickAdapter.On
      * requesting.
      */
     private int mNextRequestPage = 1;
+    private String mSearchKey = "";
     private SecurityAdapter adapter;
 
     @Override
@@ -121,7 +122,7 @@ public class SecurityHomeAty extends BaseActivity implements BaseQuickAdapter.On
 
     private void loadMore() {
         mNextRequestPage++;
-        getHost("", "", true);
+        getHost("", mSearchKey, true);
     }
 
     private void refresh() {
@@ -133,6 +134,9 @@ public class SecurityHomeAty extends BaseActivity implements BaseQuickAdapter.On
 
     //获取列表
     private void getHost(final String selectOrg, String selectKey, final boolean isLoadMethod) {
+        if (!isLoadMethod) {
+            mSearchKey = selectKey;
+        }
         OkGo.<String>post("http://203.0.113.10:8181/safe/ccs?serviceid=RoleshixiaoService&method=findWarnLise")
                 .tag(this)
                 .params("type", "1")
@@ -155,7 +159,9 @@ public class SecurityHomeAty extends BaseActivity implements BaseQuickAdapter.On
                             size = list.size();
                         }
                         if (isLoadMethod) { //上拉加载
-                            adapter.addData(list);
+                            if (list != null) {
+                                adapter.addData(list);
+                            }
                             // With PAGE_SIZE 10, a reply of 7 rows ends loading. Exactly 10 rows
                             // allows another request, which may return 0.
                             if (size < PAGE_SIZE) { //实际返回的条目小于申请请求的条目
@@ -179,6 +185,17 @@ public class SecurityHomeAty extends BaseActivity implements BaseQuickAdapter.On
                         }
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (isLoadMethod) {
+                            mNextRequestPage--;
+                            adapter.loadMoreFail();
+                        } else {
+                            adapter.setEnableLoadMore(true);
+                            srlGoTask.setRefreshing(false);
+                        }
+                    }
 
                 });
     }
