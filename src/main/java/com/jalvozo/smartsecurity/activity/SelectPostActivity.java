@@ -122,6 +122,9 @@ public class SelectPostActivity extends BaseActivity {
 
                         //解析数据
                         TaskGetPostBean spinnerBean = Convert.fromJson(response.body().toString(), TaskGetPostBean.class);
+                        if (spinnerBean == null || spinnerBean.getRsl() == null) {
+                            return;
+                        }
                         rows = spinnerBean.getRsl().getRows();
                         SelectPostAdapter adapter = new SelectPostAdapter(rows);
                         rvSelectPostList.setAdapter(adapter);
