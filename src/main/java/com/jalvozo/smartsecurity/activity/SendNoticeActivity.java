@@ -343,6 +343,13 @@ public class SendNoticeActivity extends BaseActivity implements AddAnnexAdapter.
                             }
 
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            hideProgress();
+                            ToastUtils.showShort("提交失败");
+                        }
                     });
         } else {
             if (!isTrue) {
@@ -383,6 +390,13 @@ public class SendNoticeActivity extends BaseActivity implements AddAnnexAdapter.
                             ToastUtils.showShort("提交失败");
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hideProgress();
+                        ToastUtils.showShort("提交失败");
+                    }
                 });
     }
 
@@ -413,6 +427,13 @@ public class SendNoticeActivity extends BaseActivity implements AddAnnexAdapter.
                         } else {
                             ToastUtils.showShort("提交失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hideProgress();
+                        ToastUtils.showShort("提交失败");
                     }
                 });
     }
