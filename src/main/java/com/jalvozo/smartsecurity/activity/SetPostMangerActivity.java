@@ -91,6 +91,7 @@ public class SetPostMangerActivity extends BaseActivity implements BaseQuickAdap
      * list toggle entries, and commit sends it as postList.
      */
     private LinkedHashSet<String> hashSet;//被选中的岗位
+    private boolean postsLoaded;
     private StringBuilder sb;
 
     @Override
@@ -209,7 +210,9 @@ public class SetPostMangerActivity extends BaseActivity implements BaseQuickAdap
                 // A null rows list counts as an empty page.
                 int curRequestSize = (null == list) ? 0 : list.size();
                 if (isLoadMore) {
-                    adapters.addData(list);
+                    if (list != null) {
+                        adapters.addData(list);
+                    }
                     if (curRequestSize < PAGE_LEFT_SIZE) {
                         adapters.loadMoreEnd(false);
                     } else {
@@ -293,7 +296,9 @@ public class SetPostMangerActivity extends BaseActivity implements BaseQuickAdap
                 }
                 int curRequestSize = (null == rows) ? 0 : rows.size();
                 if (isLoadMore) {
-                    rightAdapter.addData(rows);
+                    if (rows != null) {
+                        rightAdapter.addData(rows);
+                    }
                     if (curRequestSize < PAGE_RGIHT_SIZE) {
                         rightAdapter.loadMoreEnd(false);
                     } else {
@@ -366,8 +371,8 @@ public class SetPostMangerActivity extends BaseActivity implements BaseQuickAdap
     }
 
     /**
-     * hashSet is replaced with a new empty set before the request. If the request fails it stays
-     * empty, and commit then sends only the posts tapped on.
+     * hashSet is replaced with a new empty set before the request. Commit is refused until the
+     * request has succeeded.
      */
     private void setDate(String id) {
         hashSet = new LinkedHashSet<>();
@@ -382,6 +387,7 @@ public class SetPostMangerActivity extends BaseActivity implements BaseQuickAdap
                         hashSet.add(dataBean.getId());
                     }
                 }
+                postsLoaded = true;
             }
 
             @Override
@@ -409,6 +415,10 @@ public class SetPostMangerActivity extends BaseActivity implements BaseQuickAdap
                 getrightList(xiangmuid, trim, type, false);
                 break;
             case R.id.tv_commit:
+                if (!postsLoaded) {
+                    ToastUtils.showShort("岗位加载中，请稍候");
+                    break;
+                }
                 // The string is built only for the log. The set itself is what gets submitted.
                 sb = new StringBuilder();
                 for (String ids : hashSet) {
