@@ -145,13 +145,15 @@ public class SginAnnalActivity extends BaseActivity implements SginAnnalAdapter.
             case R.id.tv_commit:
                 if (tvCommit.getText().toString().trim().equals("删除")) {
                     tvCommit.setText("完成");
-                    adapter = new SginAnnalAdapter(list, 1, SginAnnalActivity.this);
+                    adapter = new SginAnnalAdapter(adapter.getData(), 1, SginAnnalActivity.this);
                     rvSginList.setAdapter(adapter);
+                    listenRefreshAndLoadMore();
                     adapter.notifyDataSetChanged();
                 } else {
                     tvCommit.setText("删除");
-                    adapter = new SginAnnalAdapter(list, 0, SginAnnalActivity.this);
+                    adapter = new SginAnnalAdapter(adapter.getData(), 0, SginAnnalActivity.this);
                     rvSginList.setAdapter(adapter);
+                    listenRefreshAndLoadMore();
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -229,11 +231,11 @@ public class SginAnnalActivity extends BaseActivity implements SginAnnalAdapter.
                             calendar.setCalendarDayBgColor(dateFormat, R.drawable.calendar_date_focused);
                             date = dateFormat;//最后返回给全局
                         }
+                        mYear = Integer.parseInt(dateFormat.substring(0, dateFormat.indexOf("-")));
+                        mMonth = Integer.parseInt(dateFormat.substring(dateFormat.indexOf("-") + 1,
+                                dateFormat.lastIndexOf("-")));
+                        mDay = Integer.parseInt(dateFormat.substring(dateFormat.lastIndexOf("-")+1));
                     }
-                    mYear = Integer.parseInt(dateFormat.substring(0, dateFormat.indexOf("-")));
-                    mMonth = Integer.parseInt(dateFormat.substring(dateFormat.indexOf("-") + 1,
-                            dateFormat.lastIndexOf("-")));
-                    mDay = Integer.parseInt(dateFormat.substring(dateFormat.lastIndexOf("-")+1));
 
                 }
             });
@@ -379,6 +381,7 @@ public class SginAnnalActivity extends BaseActivity implements SginAnnalAdapter.
                             }
                         } else {
                             if (size == 0) {
+                                adapter.setNewData(list);
                                 ivNodata.setVisibility(View.VISIBLE);
                                 mSwipeRefreshLayout.setRefreshing(false);
                                 return;
@@ -396,6 +399,18 @@ public class SginAnnalActivity extends BaseActivity implements SginAnnalAdapter.
                             adapter.loadMoreComplete();
                         }
                         if (!isLoadMore) {
+                            adapter.setEnableLoadMore(true);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        hideProgress();
+                        if (isLoadMore) {
+                            mNextRequestPage--;
+                            adapter.loadMoreFail();
+                        } else {
                             adapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
