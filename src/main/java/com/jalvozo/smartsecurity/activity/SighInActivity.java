@@ -123,6 +123,7 @@ public class SighInActivity extends BaseActivity {
     private NewGetJobBean.DataBean.LastSignBean lastSign;
     private NewGetJobBean.DataBean.PostListBean mPostListBean;
     private String mSignPicPath;
+    private TimeThread mTimeThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,8 +141,8 @@ public class SighInActivity extends BaseActivity {
 
         // The first tick comes only after 60 s, which is why getNowTime above fills the labels
         // immediately.
-        TimeThread thread = new TimeThread();
-        thread.start();
+        mTimeThread = new TimeThread();
+        mTimeThread.start();
     }
 
     /**
@@ -158,7 +159,7 @@ public class SighInActivity extends BaseActivity {
                     msg.what = 1;  //消息(一个整型值)
                     mHandler.sendMessage(msg);// 每隔60秒发送一个msg给mHandler
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
@@ -814,6 +815,7 @@ public class SighInActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         // Removes pending ticks so getNowTime does not run on views after destroy. This pairs with
         // register in onCreate via unregister above.
+        mTimeThread.interrupt();
         mHandler.removeCallbacksAndMessages(null);
     }
 
