@@ -189,6 +189,13 @@ public class VideoBroadcastActivity extends BaseActivity implements IVVListener.
             }
         });
 
+        cbSpeakIsOn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                bradanexClient.setSpeakerEnable(isChecked);
+            }
+        });
+
         cbAddMember.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
