@@ -267,6 +267,7 @@ public class VideoGroupActivity extends BaseActivity implements IVVListener.IVVC
 
     @Override
     protected void onDestroy() {
+        mhandle.removeCallbacks(timeRunable);
         bradanexClient.dispose();
         bradanexClient.removeBradanexListener(this);
         bradanexClient = null;
