@@ -75,7 +75,7 @@ public class VideoMeetingRecordActivity extends BaseActivity implements BaseQuic
             @Override
             public void onLoadMoreRequested() {
                 if (mRows != null && mMeetingListBean.getData() != null) {
-                    int pageSize = mRows.size();
+                    int pageSize = mMeetingListAdapter.getData().size();
                     mPage++;
                     if (pageSize >= mMeetingListBean.getData().getTotal()) {
                         mMeetingListAdapter.loadMoreEnd();
@@ -112,7 +112,7 @@ public class VideoMeetingRecordActivity extends BaseActivity implements BaseQuic
                                 if (isLoadMore) {
                                     mMeetingListAdapter.addData(mRows);
                                     mMeetingListAdapter.loadMoreComplete();
-                                    mMeetingListAdapter.setEnableLoadMore(false);
+                                    mMeetingListAdapter.setEnableLoadMore(true);
                                 } else {
                                     mMeetingListAdapter.setEnableLoadMore(true);
                                     mMeetingListAdapter.setNewData(mRows);
