@@ -130,6 +130,8 @@ public class VisitorRecordActivity extends BaseActivity implements BaseQuickAdap
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hideProgress();
+                            ToastUtils.showShort(R.string.system_msg);
                         }
                     }
 
