@@ -98,7 +98,7 @@ public class MonitorDeviceInfoActivity extends BaseActivity {
                     while (iterator.hasNext()) {
                         String s = iterator.next();
                         if (s.contains("负责人电话")) {
-                             split = s.split(":");
+                             split = s.split(":", -1);
                              iterator.remove();
                             // Only the text between the first and second colon is shown, e.g.
                             // "负责人电话:123" shows "123".
@@ -131,7 +131,7 @@ public class MonitorDeviceInfoActivity extends BaseActivity {
                     while (iterator.hasNext()) {
                         String s = iterator.next();
                         if (s.contains("负责人电话")) {
-                            split = s.split(":");
+                            split = s.split(":", -1);
                             iterator.remove();
                             tvPersoonPhone.setText(split[1]);
                         }
