@@ -68,7 +68,9 @@ public class MonitorGroupManageActivity extends BaseActivity implements BaseQuic
                 MonitorSelectDeviceBean deviceBean = GsonUtils.fromJson(bean, MonitorSelectDeviceBean.class);
                 // Server groups are appended after the default entry. Errors are ignored with no
                 // message.
-                data.addAll(deviceBean.getData());
+                if (deviceBean.getData() != null) {
+                    data.addAll(deviceBean.getData());
+                }
                 adapters.setNewData(data);
             }
 

@@ -163,8 +163,9 @@ public class MonitorSporListActivity extends BaseActivity implements BaseQuickAd
                     iconId=data.get(tab.getPosition()-1).getIconId()+"";
                     getDivice(groupId);
                 }else {
-                    // Only groupId is reset here. groupName and iconId keep the values from the
-                    // last non-default tab.
+                    // groupId, groupName and iconId are all reset for the default group.
+                    groupName=null;
+                    iconId=null;
                     getDivice(groupId="0");
                 }
             }
@@ -196,7 +197,7 @@ public class MonitorSporListActivity extends BaseActivity implements BaseQuickAd
                 // Adding the first tab to an empty TabLayout selects it. That fires onTabSelected
                 // and loads the default group's hosts.
                 tlSelectGroup.addTab(tlSelectGroup.newTab().setText("默认分组"));
-                for (int i = 0; i < data.size(); i++) {
+                for (int i = 0; data != null && i < data.size(); i++) {
                     tlSelectGroup.addTab(tlSelectGroup.newTab().setText(data.get(i).getName()));
                 }
 

@@ -143,6 +143,9 @@ public class SelectMonitorDeviceAddActivity extends BaseActivity implements TabL
                     // beanData must be assigned before the first addTab. Adding the first tab
                     // selects it, which calls onTabSelected, and that loop reads beanData.
                     beanData = newDeviceList.getData();
+                    if (beanData == null) {
+                        beanData = new ArrayList<>();
+                    }
                     // The default tab matches no group name, so selecting it loads groupId 0.
                     tlAddDevice.addTab(tlAddDevice.newTab().setText("默认分组"));
                     for (int i = 0; i < beanData.size(); i++) {
