@@ -936,6 +936,7 @@ public class MonitorVideoAty extends BaseActivity {
         MediaRecordManager recManager = MediaRecordManager.singleton();
         if (recManager.isRecording() && recManager.getVideoIndex() == videoIndex) {
             recManager.stopRecord();
+            ivVideoBtn.setSelected(false);
         }
 
         //音频播放
@@ -975,18 +976,16 @@ public class MonitorVideoAty extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Leaving closes all four slots before finishing. Every key event is consumed, so keys
-        // other than back do nothing.
+        // Leaving closes all four slots before finishing. Other keys are passed to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeVideo(0);
             closeVideo(1);
             closeVideo(2);
             closeVideo(3);
             finish();
-
+            return true;
         }
-        // Returning true for every key stops the default handling of all keys here.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @SuppressLint("WrongConstant")
