@@ -79,13 +79,13 @@ public class MonitorGroupDeviceActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key finishes with result code 10. Every key returns true, so no key gets its
-        // default handling.
+        // The back key finishes with result code 10. Other keys get their default handling.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             setResult(10);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_title_right, R.id.btn_result_data})

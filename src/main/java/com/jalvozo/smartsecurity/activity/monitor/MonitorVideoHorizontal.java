@@ -312,16 +312,17 @@ public class MonitorVideoHorizontal extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only Back, is consumed, because this method always returns true.
+        // Only Back is consumed here. Other keys are passed to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {//点击返回键时关闭该界面
             Intent intent = new Intent();//创建返回意图对象
             intent.putExtras(bundle);
             closeVideo();
             setResult(10, intent);
             finish();//关闭此界面
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
