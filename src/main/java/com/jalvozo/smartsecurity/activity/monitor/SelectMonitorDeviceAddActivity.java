@@ -196,6 +196,12 @@ public class SelectMonitorDeviceAddActivity extends BaseActivity implements TabL
                         // non-numeric id throws NumberFormatException.
                         if (groupIdList.contains(Integer.valueOf(b.getId()))) {
                             b.setSelect(true);
+                            Iterator<MonotorDiviceListBean.DataBean> known = groupDevice.iterator();
+                            while (known.hasNext()) {
+                                if (known.next().getId().equals(b.getId())) {
+                                    known.remove();
+                                }
+                            }
                             groupDevice.add(b);
                         }
                     }
@@ -284,27 +290,24 @@ public class SelectMonitorDeviceAddActivity extends BaseActivity implements TabL
         });
         dialog.findViewById(R.id.tv_event_save).setOnClickListener(view -> {
             List<MonitorPiontListBean.DataBean> selctList = adapter.getData();
-            // num starts at the size of the whole id set, not just this host's points. It then
-            // moves by one for each point that is added or removed.
-            int num = groupIdList.size();
+            // num counts the ticked points of this host only.
+            int num = 0;
             for (int i = 0; i < selctList.size(); i++) {
                 if (!selctList.get(i).isSelect()) {
                     if (groupIdList.contains(selctList.get(i).getId())) {
                         groupIdList.remove(selctList.get(i).getId());
-                        num--;
                     }
                 } else {
+                    num++;
                     if (!groupIdList.contains(selctList.get(i).getId())) {
                         groupIdList.add(selctList.get(i).getId());
-                        num++;
                     }
                 }
             }
             // Select or deselect the host device depending on the resulting monitor point selection
-            if (num > 0 && Math.abs(num) != selctList.size() - 1) {
-                // Worked numbers, starting from an empty set with 3 points: ticking 1 gives num 1,
-                // which is not 3 - 1, so the host is ticked. Ticking 2 gives num 2, which equals 3
-                // - 1, so the host is unticked.
+            if (num > 0) {
+                // Worked numbers with 3 points: ticking 1 or 2 gives num 1 or 2, so the host is
+                // ticked. Ticking none gives num 0, so the host is unticked.
                 for (int i = 0; i < deviceAdapter.getData().size(); i++) {
                     if (deviceAdapter.getData().get(i).getId().equals(deviceId)) {
                         deviceAdapter.getData().get(i).setSelect(true);
@@ -353,9 +356,10 @@ public class SelectMonitorDeviceAddActivity extends BaseActivity implements TabL
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.cb_select_device:
-                // Only the id set changes here. groupDevice is not updated by this checkbox.
+                // The id set and groupDevice both change here.
                 if (deviceBean.get(position).isSelect()) {
                     deviceBean.get(position).setSelect(false);
+                    groupDevice.remove(deviceBean.get(position));
                     Iterator<Integer> iterator = groupIdList.iterator();
                     while (iterator.hasNext()) {
                         // The ids are compared as strings because the set holds Integers while
@@ -368,6 +372,9 @@ public class SelectMonitorDeviceAddActivity extends BaseActivity implements TabL
                 } else {
                     deviceBean.get(position).setSelect(true);
                     groupIdList.add(Integer.valueOf(deviceBean.get(position).getId()));
+                    if (!groupDevice.contains(deviceBean.get(position))) {
+                        groupDevice.add(deviceBean.get(position));
+                    }
                 }
                 deviceAdapter.notifyDataSetChanged();
                 // Shows the new state as "true" or "false".
