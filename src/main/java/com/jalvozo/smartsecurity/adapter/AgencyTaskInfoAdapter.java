@@ -43,6 +43,8 @@ public class AgencyTaskInfoAdapter extends BaseQuickAdapter<AgencyTaskInfoBean.D
         if (item.getType() == 1) {
             helper.setText(R.id.tv_agency_type, "帮我买").setText(R.id.tv_agenct_task_title, "保安官跑腿-帮我买");
             helper.setBackgroundColor(R.id.tv_agency_type, mContext.getResources().getColor(R.color.event_list_state_clz));
+            // No status of this type hides the button, so a row recycled from a hidden one shows it again.
+            helper.setVisible(R.id.tv_reject, true);
             if (item.getStatus() == 3) {
                 helper.setText(R.id.tv_agency_task_info_type, "购买中");
                 helper.setText(R.id.tv_reject, "在线联系");
@@ -73,9 +75,11 @@ public class AgencyTaskInfoAdapter extends BaseQuickAdapter<AgencyTaskInfoBean.D
             if (item.getStatus() == 3) {
                 helper.setText(R.id.tv_agency_task_info_type, "取件中");
                 helper.setText(R.id.tv_reject, "在线联系");
+                helper.setVisible(R.id.tv_reject, true);
             } else if (item.getStatus() == 4) {
                 helper.setText(R.id.tv_agency_task_info_type, "送达中");
                 helper.setText(R.id.tv_reject, "在线联系");
+                helper.setVisible(R.id.tv_reject, true);
             } else if (item.getStatus() == 5) {
                 helper.setText(R.id.tv_agency_task_info_type, "已送达");
                 // Within this branch type is never 1, so this always sets "确认送达", and the button
@@ -89,9 +93,11 @@ public class AgencyTaskInfoAdapter extends BaseQuickAdapter<AgencyTaskInfoBean.D
             } else if (item.getStatus() == 7) {
                 helper.setText(R.id.tv_agency_task_info_type, "已取消");
                 helper.setText(R.id.tv_reject, "联系物业");
+                helper.setVisible(R.id.tv_reject, true);
             }else if (item.getStatus() == 8) {
                 helper.setText(R.id.tv_agency_task_info_type, "拒收货");
                 helper.setText(R.id.tv_reject, "联系物业");
+                helper.setVisible(R.id.tv_reject, true);
             }
         }
 
