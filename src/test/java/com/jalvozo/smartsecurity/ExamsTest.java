@@ -211,6 +211,35 @@ public class ExamsTest {
         waitFor("answers", () -> text(result, R.id.tv_detail).contains("答：没有") && text(result, R.id.tv_detail).contains("答：需要"));
     }
 
+    @Test
+    public void untickingAMultipleChoiceOptionLeavesOnlyTheTickedOneInTheAnswer() {
+        Session.signIn();
+        Store store = TestPlatform.store();
+        Map<String, Object> q = store.insert("timu", Store.row("timu", "需要哪些培训？", "tixing", 2));
+        Map<String, Object> kept = null;
+        for (String o : new String[]{"丙", "丁", "戊"}) {
+            Map<String, Object> option = store.insert("timuOptions", Store.row("timuxinxiid", q.get("id"), "xuanxiangneirong", o));
+            kept = "丁".equals(o) ? option : kept;
+        }
+        Map<String, Object> inquiry = store.insert("stageInquiries", Store.row("wenxunceshiren", "李娜",
+                "wenxunmudi", "培训意向问询", "ceshishijianshi", 1700000000000L, "ceshishijianzhi", 1700003600000L,
+                "timuxinxiids", String.valueOf(q.get("id")), "duixiangids", "100"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StageFragment.newInstance(0, "100")).commitNow();
+        RecyclerView pending = host.findViewById(R.id.rv_list_knowledge_criiteria);
+        waitFor("inquiry", () -> row(pending, "培训意向问询") != null);
+        row(pending, "培训意向问询").performClick();
+        AnswerTestActivity answer = start(AnswerTestActivity.class, next());
+        choose(answer, R.id.rv_option, "丙", R.id.cb_answer_many_btn);
+        choose(answer, R.id.rv_option, "丁", R.id.cb_answer_many_btn);
+        choose(answer, R.id.rv_option, "丙", R.id.cb_answer_many_btn);
+        click(answer, R.id.tv_end_topic);
+        waitFor("sent", answer::isFinishing);
+        Map<String, Object> stored = store.find("stageAnswers", "wenxunjiluid", String.valueOf(inquiry.get("id")));
+        assertEquals("[丁]", stored.get("xuanzexuanxiang"));
+        assertEquals(String.valueOf(kept.get("id")), stored.get("xuanzexuanxiangid"));
+    }
+
     private static void chooseOnPage(AnswerTestActivity screen, int index, String option) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof AnswerTestFragment && f.getArguments().getInt("index") == index) {

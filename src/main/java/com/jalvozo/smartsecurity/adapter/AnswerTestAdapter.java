@@ -18,7 +18,6 @@ import com.jalvozo.smartsecurity.bean.SubjectContentBean;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -119,41 +118,31 @@ public class AnswerTestAdapter extends RecyclerView.Adapter{
             }
         } else if (type == 2) {
             viewHolder.cbAnswerManyBtn.setText(list.get(position).getXuanxiangneirong());
+            cxButt.put(position, viewHolder.cbAnswerManyBtn);
             viewHolder.cbAnswerManyBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     LogUtils.e(position+"      "+isChecked);
-                    for (int i = 0; i < getItemCount(); i++) {
-                        cxButt.put(i, viewHolder.cbAnswerManyBtn);
-                    }
                     cxButt.get(position).setChecked(isChecked);
-                    // trim1 is a set, so adding the same option text twice keeps one copy. Its
-                    // toString, for example "[A, B]", is the text getItem receives, in set order
-                    // rather than row order.
+                    // trim1 is rebuilt from every ticked box, then reported once. Its toString,
+                    // for example "[A, B]", is the text getItem receives, in set order rather
+                    // than row order.
+                    trim1.clear();
                     for (int i = 0; i < cxButt.size(); i++) {
-                        if (cxButt.get(i).isChecked()) {
+                        if (cxButt.get(i) != null && cxButt.get(i).isChecked()) {
                             trim1.add(cxButt.get(i).getText().toString().trim());
-                            if (source==1){ if (pager==size-1) {
-                                getItemListener.getItem(position, viewHolder.rbAnswerBtn, trim1.toString(), 1);
-                            }else {
-                                getItemListener.getItem(position, viewHolder.rbAnswerBtn, trim1.toString(), 0);
-                            }
-                            }else {
-                                if (pager==size) {
-                                    getItemListener.getItem(position, viewHolder.rbAnswerBtn, trim1.toString(), 1);
-                                }else {
-                                    getItemListener.getItem(position, viewHolder.rbAnswerBtn, trim1.toString(), 0);
-                                }
-                            }
-                        } else {
-                            // The first unchecked entry has its option text dropped from trim1,
-                            // and the scan stops there.
-                            for (Iterator<String> iterator = trim1.iterator(); iterator.hasNext(); ) {
-                                String s = iterator.next();
-                                if (s.equals(list.get(i).getXuanxiangneirong()))
-                                    iterator.remove();
-                            }
-                            break;
+                        }
+                    }
+                    if (source==1){ if (pager==size-1) {
+                        getItemListener.getItem(position, viewHolder.rbAnswerBtn, trim1.toString(), 1);
+                    }else {
+                        getItemListener.getItem(position, viewHolder.rbAnswerBtn, trim1.toString(), 0);
+                    }
+                    }else {
+                        if (pager==size) {
+                            getItemListener.getItem(position, viewHolder.rbAnswerBtn, trim1.toString(), 1);
+                        }else {
+                            getItemListener.getItem(position, viewHolder.rbAnswerBtn, trim1.toString(), 0);
                         }
                     }
                 }
