@@ -81,14 +81,16 @@ public class CreateGroupShowMemberAdapter extends BaseQuickAdapter<GetMemberBean
         } else {
             checkBox.setChecked(false);
         }
-        // Only type 0 rows have their clickability set here. An already flagged member of that
-        // type is locked as checked.
+        // Rows of other types are always clickable. An already flagged member of type 0 is locked
+        // as checked.
         if (item.getType() == 0) {
             if (item.getFlag()) {
                 checkBox.setClickable(false);
             } else {
                 checkBox.setClickable(true);
             }
+        } else {
+            checkBox.setClickable(true);
         }
 
         checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
@@ -136,13 +138,13 @@ public class CreateGroupShowMemberAdapter extends BaseQuickAdapter<GetMemberBean
                     // The refresh event is posted whether or not the member was added.
                     EventBus.getDefault().post("event_refresh_group_members");
                 } else {
-                    // Only the first entry with the same display name and the first matching login
+                    // Only the first entry with the same login name and the first matching login
                     // name are removed.
                     item.setFlag(false);
                     String name = item.getName();
                     String loginName = item.getLoginName();
                     for (int i = 0; i < listMembers.size(); i++) {
-                        if (listMembers.get(i).getName().equals(name)) {
+                        if (listMembers.get(i).getLoginName().equals(loginName)) {
                             listMembers.remove(i);
                             break;
                         }

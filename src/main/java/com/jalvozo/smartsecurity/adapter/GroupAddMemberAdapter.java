@@ -74,14 +74,14 @@ public class GroupAddMemberAdapter extends BaseQuickAdapter<GetMemberBean.DataBe
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Unchecking removes only the first bean matching the name and the first login
-                // name matching.
+                // Unchecking removes only the first bean matching the login name and the first
+                // login name matching.
                 if (!isChecked) {
                     item.setFlag(false);
                     String name = item.getName();
                     String easemobId = item.getLoginName();
                     for (int i = 0; i < listMembers.size(); i++) {
-                        if (listMembers.get(i).getName().equals(name)) {
+                        if (listMembers.get(i).getLoginName().equals(easemobId)) {
                             listMembers.remove(i);
                             break;
                         }
