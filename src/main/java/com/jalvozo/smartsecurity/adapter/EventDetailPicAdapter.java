@@ -23,9 +23,9 @@ public class EventDetailPicAdapter extends BaseQuickAdapter<NewEventDetailBean.D
     protected void convert(BaseViewHolder helper, NewEventDetailBean.DataBean.FilesBean item) {
 
         String originName = item.getOriginName();
-        // The suffix is everything after the first '.'. "a.b.jpg" gives "b.jpg", and a name
+        // The suffix is everything after the last '.'. "a.b.jpg" gives "jpg", and a name
         // without '.' gives the whole name.
-        String suffix = originName.substring(originName.indexOf(".") + 1);
+        String suffix = originName.substring(originName.lastIndexOf(".") + 1);
 
         // Only these exact, case-sensitive suffixes load the picture by file id. Every other
         // suffix shows the video placeholder.
