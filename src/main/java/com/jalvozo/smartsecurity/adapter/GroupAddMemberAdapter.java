@@ -68,6 +68,8 @@ public class GroupAddMemberAdapter extends BaseQuickAdapter<GetMemberBean.DataBe
                 checkBox.setClickable(true);
 
 
+        } else {
+            checkBox.setClickable(true);
         }
 
 
