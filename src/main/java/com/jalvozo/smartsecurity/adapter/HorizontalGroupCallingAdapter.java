@@ -24,13 +24,17 @@ public class HorizontalGroupCallingAdapter extends BaseQuickAdapter<RspCallingMe
 
     @Override
     protected void convert(BaseViewHolder helper, RspCallingMembersBean.RslBean item) {
-        // The literal text "null" counts as missing. In that case the text is left as it was,
-        // which on a recycled row is the previous member's.
+        // The literal text "null" counts as missing. In that case the text is cleared,
+        // so a recycled row does not keep the previous member's.
         if (item.getUsername() != null && !item.getUsername().equals("null")) {
             helper.setText(R.id.tv_name, item.getUsername());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         if (item.getMingcheng() != null && !item.getMingcheng().equals("null")) {
             helper.setText(R.id.tv_job, item.getMingcheng());
+        } else {
+            helper.setText(R.id.tv_job, "");
         }
         ImageView imageView = helper.getView(R.id.iv_head);
         RequestOptions options = new RequestOptions().centerCrop();
