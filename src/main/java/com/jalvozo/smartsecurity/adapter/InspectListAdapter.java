@@ -22,8 +22,8 @@ public class InspectListAdapter extends BaseQuickAdapter<RspInspectBean.DataBean
         helper.setText(R.id.tv_inspect_time, item.getPlanStartDate() + "--" + item.getPlanEndDate());
 
         int state = item.getState();
-        // Only states 1, 3 and 4 are mapped. Any other value, 2 included, leaves label and color
-        // untouched, so a recycled row keeps the previous item's state.
+        // Only states 1, 3 and 4 are mapped. Any other value, 2 included, clears the label,
+        // so a recycled row does not keep the previous item's state.
         switch (state) {
             case 1://待巡查
                 helper.setText(R.id.tv_inspect_state, "待巡查");
@@ -36,6 +36,9 @@ public class InspectListAdapter extends BaseQuickAdapter<RspInspectBean.DataBean
             case 4://已完成
                 helper.setText(R.id.tv_inspect_state, "已完成");
                 helper.setTextColor(R.id.tv_inspect_state, App.getInstance().getResources().getColor(R.color.inspect_list_state_ywc));
+                break;
+            default:
+                helper.setText(R.id.tv_inspect_state, "");
                 break;
         }
     }
