@@ -59,6 +59,7 @@ public class KnowledLookAnswerAdapter extends RecyclerView.Adapter {
             case 1:
                 // Not clickable, so the reviewed answer cannot be changed.
                 myViewHolder.rbAnswerSinleBtn.setClickable(false);
+                myViewHolder.rbAnswerSinleBtn.setText(options.get(position).getShunxu() + "." + options.get(position).getXuanxiangneirong());
                 // getChecked holds the chosen shunxu values separated by commas. For example,
                 // "1,3" marks the options numbered 1 and 3.
                 if (data.get(0).getChecked() != null) {
@@ -87,6 +88,7 @@ public class KnowledLookAnswerAdapter extends RecyclerView.Adapter {
                 //判断哪个选中了
 
                 myViewHolder.cbAnswerManyBtn.setClickable(false);
+                myViewHolder.cbAnswerManyBtn.setText(options.get(position).getShunxu() + "." + options.get(position).getXuanxiangneirong());
                 // Same comma-separated matching as the single-choice case, applied to the
                 // checkbox.
                 if (data.get(0).getChecked() != null) {
