@@ -148,6 +148,7 @@ public class KnowledTestAdapter extends RecyclerView.Adapter {
                             myViewHolder.cbAnswerManyBtn.setText(data.get(position).getShunxu() + "." + data.get(position).getXuanxiangneirong());
                             myViewHolder.cbAnswerManyBtn.setChecked(data.get(position).getIschecked());
                         }
+                        myViewHolder.cbAnswerManyBtn.setChecked(data.get(position).getIschecked());
                         for (int i = 0; i < split1.length; i++) {
                             // Uses contains, so an entry "12" also matches the options numbered 1
                             // and 2.
