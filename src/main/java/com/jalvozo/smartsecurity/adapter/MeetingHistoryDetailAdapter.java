@@ -47,13 +47,14 @@ public class MeetingHistoryDetailAdapter extends BaseQuickAdapter<MeetingHistory
     }
 
     /**
-     * The millisecond difference is formatted as a time of day in the default time zone, so HH
-     * wraps after 24 hours.
+     * The millisecond difference is shown as total hours, minutes and seconds, independent of
+     * the time zone.
      */
     private String getCountDate(Long timeStr) {
 
         SimpleDateFormat sd = new SimpleDateFormat("HH时mm分ss秒");
 
-        return TimeUtils.millis2String(timeStr, sd);
+        long totalSeconds = timeStr / 1000;
+        return String.format("%02d时%02d分%02d秒", totalSeconds / 3600, (totalSeconds % 3600) / 60, totalSeconds % 60);
     }
 }
