@@ -416,6 +416,31 @@ public class GroupsTest {
     }
 
     @Test
+    public void aRefusedVideoChangeSetsTheBoxBackAndAsksOnce() throws Exception {
+        String lisi = online("181");
+        Map<String, Object> group = group("巡查小组", "zhangwei", "zhangwei", "lisi", "wangwu");
+        String id = (String) group.get("groupid");
+        callFromPicker(group, "1");
+        Map<String, Object> call = store().find("groupCalls", "groupId", id);
+        String roomId = (String) call.get("roomId");
+        post(lisi, "/api/command/ccmChatEasemobMember/hangOnJpush", "toUser", "zhangwei", "hangType", "1", "roomId", roomId);
+        MemberStateListActivity states = start(MemberStateListActivity.class, new Intent().putExtra("groupId", id)
+                .putExtra("roomId", roomId).putExtra("token", (String) call.get("token")).putExtra("isVideoGroup", true));
+        RecyclerView on = states.findViewById(R.id.rv_list);
+        waitFor("connected", () -> on.getChildCount() == 1);
+        CheckBox video = on.getChildAt(0).findViewById(R.id.cb_video);
+        assertFalse(video.isChecked());
+
+        store().table("groupCalls").remove(call);
+        int toasts = ShadowToast.shownToastCount();
+        video.setChecked(true);
+        waitFor("refused", () -> "请求失败，请稍后再试".equals(toast()));
+        DispatchTest.settle();
+        assertFalse(video.isChecked());
+        assertEquals("one request, one refusal", toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void thePushToTalkKeyCallsTheTalkGroupOnlyForItsOwner() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.chivin.action.MEDIA_PTT_DOWN"));
         Intent talk = DispatchTest.started();

@@ -114,6 +114,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                     map.put("banned","02");
                 }
 
+                final CompoundButton.OnCheckedChangeListener listener = this;
                 // The request codes differ from the row codes read above: video on sends "12" and
                 // video off sends "02".
                 OkGo.<String>post("http://203.0.113.10:8181/safe/ccs?serviceid=appPushService&method=changeChatgroup").
@@ -130,6 +131,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                             ToastUtils.showShort(R.string.new_request_return_msg);
                             // On a server refusal the box is set back to the state it had before
                             // the tap.
+                            cbVideo.setOnCheckedChangeListener(null);
                             if (isChecked){
                                 //如果是打开，又失败就关闭
                                 cbVideo.setChecked(false);
@@ -137,6 +139,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                                 //关闭失败，开启
                                 cbVideo.setChecked(true);
                             }
+                            cbVideo.setOnCheckedChangeListener(listener);
                         }
                     }
                 });
@@ -152,6 +155,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                 map.put("roomid",roomId);
                 map.put("groupid",groupId);
                 map.put("membername",item.getMemberid());
+                final CompoundButton.OnCheckedChangeListener listener = this;
                 // For the mic, on sends "01" and off sends "11".
                 if (isChecked){
                     //打开麦克风
@@ -171,6 +175,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                             helper.setVisible(R.id.iv_new_round, false);
                         }else {
                             ToastUtils.showShort(R.string.new_request_return_msg);
+                            cbMic.setOnCheckedChangeListener(null);
                             if (isChecked){
                                 //如果是打开，又失败就关闭
                                 cbMic.setChecked(false);
@@ -178,6 +183,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                                 //关闭失败，开启
                                 cbMic.setChecked(true);
                             }
+                            cbMic.setOnCheckedChangeListener(listener);
                         }
                     }
                 });
