@@ -80,16 +80,19 @@ public class ProjectExpandAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 				// Convert.getRandomNumUrl(). Placeholder and error both fall back to
 				// nav_default_head.
 				Glide.with(mContext).load("http://203.0.113.1:8181/safe/downloadFile?id=" + lv1.getZhaopian() + "&" + Convert.getRandomNumUrl()).apply(requestOptions).into(view);
-
-				// The dial listener is attached only inside this branch, that is, when getZhaopian
-				// is non-null.
-				helper.setOnClickListener(R.id.iv_phone, new View.OnClickListener() {
-					@Override
-					public void onClick(View view) {
-						PhoneUtils.dial(lv1.getTel());
-					}
-				});
+			} else {
+				ImageView view = helper.getView(R.id.iv_head);
+				Glide.with(mContext).clear(view);
+				view.setImageResource(R.drawable.nav_default_head);
 			}
+
+			// The dial listener is attached for every entry.
+			helper.setOnClickListener(R.id.iv_phone, new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					PhoneUtils.dial(lv1.getTel());
+				}
+			});
 
 			// The mic, head, video and chat listeners are attached only if a listener was set
 			// before this row was bound.
