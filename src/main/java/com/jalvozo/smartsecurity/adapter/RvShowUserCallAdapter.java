@@ -16,7 +16,9 @@ import com.jalvozo.smartsecurity.R;
 import com.jalvozo.smartsecurity.bean.RspGroupMemberList;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Group member list with photo, name and checkbox. A checkbox click reports the row position
@@ -26,6 +28,8 @@ public class RvShowUserCallAdapter extends RecyclerView.Adapter<RvShowUserCallAd
 
 
     List<RspGroupMemberList.RslBean> objects = new ArrayList<>();
+
+    private final Set<RspGroupMemberList.RslBean> checkedBeans = new HashSet<>();
 
     public RvShowUserCallAdapter.onItemUserClick mOnItemUserClick;
 
@@ -57,9 +61,16 @@ public class RvShowUserCallAdapter extends RecyclerView.Adapter<RvShowUserCallAd
         String url = "http://203.0.113.1:8181/safe"+objects.get(position).getPhotourl();
         // getPhotourl is appended directly after "/safe" with no separator.
         Glide.with(holder.itemView.getContext()).load("http://203.0.113.1:8181/safe"+objects.get(position).getPhotourl()).apply(requestOptions).into(holder.ivHead);
+        final RspGroupMemberList.RslBean bean = objects.get(position);
+        holder.box.setChecked(checkedBeans.contains(bean));
         holder.box.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (((CheckBox) v).isChecked()) {
+                    checkedBeans.add(bean);
+                } else {
+                    checkedBeans.remove(bean);
+                }
                 // setOnItemUserClick must be called before the first tap. The position comes from
                 // bind time.
                 mOnItemUserClick.index(position);
