@@ -240,6 +240,21 @@ public class MonitorTest {
     }
 
     @Test
+    public void hostWithoutAnAddressShowsEmptyForItsLocation() {
+        Map<String, Object> host = host("东门主机");
+        host.put("address", "");
+        MonitorSporListActivity spots = start(MonitorSporListActivity.class, new Intent());
+        RecyclerView hosts = spots.findViewById(R.id.rv_select_spor);
+        waitFor("host", () -> find(hosts, R.id.tv_monitor_name, "东门主机") >= 0);
+        item(hosts, find(hosts, R.id.tv_monitor_name, "东门主机")).itemView.findViewById(R.id.tv_device_info).performClick();
+        MonitorDeviceInfoActivity info = start(MonitorDeviceInfoActivity.class, nextStarted());
+        RecyclerView lines = info.findViewById(R.id.rv_monitor_info);
+        waitFor("host details", () -> find(lines, R.id.tv_device_info_name, "安装位置:") >= 0);
+        assertEquals("空", text(lines, find(lines, R.id.tv_device_info_name, "安装位置:"), R.id.tv_device_info));
+        assertEquals("东门主机", text(lines, find(lines, R.id.tv_device_info_name, "主机名称:"), R.id.tv_device_info));
+    }
+
+    @Test
     public void groupIsCreatedWithDevicesPickedInTheDeviceList() {
         Map<String, Object> host = host("南门主机");
         Map<String, Object> entry = point(host, "南门入口", 1);

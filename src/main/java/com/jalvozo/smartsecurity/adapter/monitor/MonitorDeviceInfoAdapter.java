@@ -27,7 +27,7 @@ public class MonitorDeviceInfoAdapter extends BaseQuickAdapter<String, BaseViewH
 
         // Items are "label:value". Text after a second colon is not shown, and the label always
         // gets its colon back.
-        String[] s = item.split(":");
+        String[] s = item.split(":", -1);
         helper.setText(R.id.tv_device_info_name,s[0]+":");
 
         // A blank value or the literal text "null" is shown as "空".
