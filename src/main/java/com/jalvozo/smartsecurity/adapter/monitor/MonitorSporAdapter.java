@@ -77,13 +77,14 @@ public class MonitorSporAdapter
             RequestOptions requestOptions = new RequestOptions();
             //设置图片圆角角度
             RequestOptions requestOptions1 = RequestOptions.bitmapTransform(new RoundedCorners(30));
+            final RelativeLayout bg = rlBg;
 
             // The drawable is loaded through Glide only to apply the 30 pixel rounded corners,
             // then set as the card background when ready.
             Glide.with(mContext).load(drawable).apply(requestOptions1).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    rlBg.setBackground(resource);
+                    bg.setBackground(resource);
                 }
             });
 
