@@ -340,15 +340,16 @@ public class ContactListFragment extends BaseFragment implements ExpandableListV
             public void onSuccess(Response<String> response) {
                 String data = response.body();
                 try {
-                    // Kept in a field because onLoadMore reads getTotal() from the latest
-                    // first-page reply.
-                    mGetMemberBean = new Gson().fromJson(data, GetMemberBean.class);
-                    int status = mGetMemberBean.getStatus();
+                    // Kept in a field on status 200 because onLoadMore reads getTotal() from the
+                    // latest successful first-page reply.
+                    GetMemberBean getMemberBean = new Gson().fromJson(data, GetMemberBean.class);
+                    int status = getMemberBean.getStatus();
                     switch (status) {
                         case 200:
                             // memberList becomes the server's row list, and loadMembers appends
                             // later pages to this same list.
-                            memberList = mGetMemberBean.getData().getRows();
+                            memberList = getMemberBean.getData().getRows();
+                            mGetMemberBean = getMemberBean;
                             if (memberList.size() == 0) {
                                 ToastUtils.showShort("没有人员信息");
                                 // On an empty result the adapter keeps its previous rows, and only
