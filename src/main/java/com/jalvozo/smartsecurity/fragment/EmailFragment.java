@@ -222,6 +222,9 @@ public class EmailFragment extends BaseFragment implements
                                     ToastUtils.showShort(R.string.system_msg);
                                     break;
                             }
+                            if (code != 200) {
+                                onLoadFailed(flag);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -232,16 +235,21 @@ public class EmailFragment extends BaseFragment implements
                         super.onError(response);
                         // flag is true for load-more, where a failure shows the retry footer. A
                         // failed refresh stops the spinner instead.
-                        if (flag) {
-                            adapter.loadMoreFail();
-                        } else {
-                            adapter.setEnableLoadMore(true);
-                            srlReciverEmail.setRefreshing(false);
-                        }
+                        onLoadFailed(flag);
                     }
                 });
 
 
+    }
+
+    private void onLoadFailed(boolean flag) {
+        if (flag) {
+            mNextRequestPage--;
+            adapter.loadMoreFail();
+        } else {
+            adapter.setEnableLoadMore(true);
+            srlReciverEmail.setRefreshing(false);
+        }
     }
 
     @Override
