@@ -24,6 +24,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -110,16 +111,19 @@ public class EmailGroupFragment extends BaseFragment implements ExpandableListVi
                             int code = jsonObject.getInt("status");
                             switch (code) {
                                 case 200:
+                                    List<EmailGetGroupListBean.DataBean.RowsBean> old = data;
                                     data = Convert.fromJson(response.body(), EmailGetGroupListBean.class).getData().getRows();
                                     // A null row list shows the no-person image. An empty list
                                     // still gets an adapter.
                                     if (data!=null){
+                                        keepChecked(old, data);
                                         // The adapter is rebuilt on every successful load,
                                         // including reloads on resume.
                                         adapter = new EmailGroupAdapter(activity, data, com.jalvozo.smartsecurity.fragment.EmailGroupFragment.this);
                                         adapter.setCheckdListener(com.jalvozo.smartsecurity.fragment.EmailGroupFragment.this);
                                         rlGroupSetting.setAdapter(adapter);
                                         ivnoPerson.setVisibility(View.GONE);
+                                        getNum();
                                     }else {
                                         ivnoPerson.setVisibility(View.VISIBLE);
                                     }
@@ -141,6 +145,29 @@ public class EmailGroupFragment extends BaseFragment implements ExpandableListVi
                         }
                     }
                 });
+    }
+
+    private static void keepChecked(List<EmailGetGroupListBean.DataBean.RowsBean> old, List<EmailGetGroupListBean.DataBean.RowsBean> fresh) {
+        if (old == null) {
+            return;
+        }
+        // Keyed by group id and account id, so an account ticked in one group is not ticked in
+        // another group that also holds it.
+        HashSet<String> ids = new HashSet<>();
+        for (EmailGetGroupListBean.DataBean.RowsBean father : old) {
+            if (father.getCheckd()) ids.add(father.getId());
+            if (father.getMailGroupAccountList() == null) continue;
+            for (EmailGetGroupListBean.DataBean.RowsBean.MailGroupAccountListBean son : father.getMailGroupAccountList()) {
+                if (son.getCheckd()) ids.add(father.getId() + "/" + son.getAccountId());
+            }
+        }
+        for (EmailGetGroupListBean.DataBean.RowsBean father : fresh) {
+            if (ids.contains(father.getId())) father.setCheckd(true);
+            if (father.getMailGroupAccountList() == null) continue;
+            for (EmailGetGroupListBean.DataBean.RowsBean.MailGroupAccountListBean son : father.getMailGroupAccountList()) {
+                if (ids.contains(father.getId() + "/" + son.getAccountId())) son.setCheckd(true);
+            }
+        }
     }
 
     @Override
@@ -209,6 +236,7 @@ public class EmailGroupFragment extends BaseFragment implements ExpandableListVi
         if (data!=null){
             addEmail.clear();
             for (EmailGetGroupListBean.DataBean.RowsBean father : data) {
+                if (father.getMailGroupAccountList() == null) continue;
                 for (EmailGetGroupListBean.DataBean.RowsBean.MailGroupAccountListBean son : father.getMailGroupAccountList()) {
                     if (son.getCheckd()) {
                         bean = new EmailRecipiensBean();
@@ -232,6 +260,7 @@ public class EmailGroupFragment extends BaseFragment implements ExpandableListVi
     private void getNum() {
         int i = 0;
         for (EmailGetGroupListBean.DataBean.RowsBean father : data) {
+            if (father.getMailGroupAccountList() == null) continue;
             for (EmailGetGroupListBean.DataBean.RowsBean.MailGroupAccountListBean son : father.getMailGroupAccountList()) {
                 if (son.getCheckd()) {
                     i++;
