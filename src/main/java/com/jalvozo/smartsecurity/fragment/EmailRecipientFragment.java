@@ -125,6 +125,7 @@ public class EmailRecipientFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         LogUtils.e(response.body()+"邮件收件人搜索内容");
+                        activity.hideProgress();
                         try {
                             JSONObject object = new JSONObject(response.body());
                             int status = object.getInt("status");
@@ -174,6 +175,12 @@ public class EmailRecipientFragment extends BaseFragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        activity.hideProgress();
                     }
                 });
     }
