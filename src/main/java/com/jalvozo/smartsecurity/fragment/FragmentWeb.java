@@ -35,6 +35,7 @@ public class FragmentWeb extends Fragment implements BaseQuickAdapter.OnItemClic
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        RecyclerInit(view);
     }
 
     private void RecyclerInit(View v) {
