@@ -145,7 +145,7 @@ public class KnowledgeCriteriaFragment extends BaseFragment {
                     size= rows.size();
                 }
                 if (isLoadMore){
-                    adapter.addData(rows);
+                    if (rows != null) adapter.addData(rows);
                     if (size < PAGE_SIZE) {
                         adapter.loadMoreEnd(false);
                     } else {
@@ -255,6 +255,7 @@ public class KnowledgeCriteriaFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                activity.hideProgress();
 
 
                 if (isLoadMore){
