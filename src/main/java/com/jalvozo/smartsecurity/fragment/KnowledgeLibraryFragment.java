@@ -131,7 +131,9 @@ public class KnowledgeLibraryFragment extends BaseFragment {
                             size = list.size();
                         }
                         if (isLoadMore) {
-                            adapters.addData(list);
+                            if (list != null) {
+                                adapters.addData(list);
+                            }
                             if (size < PAGE_SIZE) {
                                 adapters.loadMoreEnd(false);
                             } else {
@@ -162,6 +164,18 @@ public class KnowledgeLibraryFragment extends BaseFragment {
                                 startActivity(intent);
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (isLoadMore) {
+                            mNextRequestPage--;
+                            adapters.loadMoreFail();
+                        } else {
+                            adapters.setEnableLoadMore(true);
+                            srlKnowledLibrary.setRefreshing(false);
+                        }
                     }
                 });
     }
