@@ -146,7 +146,7 @@ public class MonitorCloudStationFragment extends BaseFragment {
                     }
                     commandId = cmdId;
                     startCloudCommand(commandId);
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     if (commandId == -1)
                         return false;
                     stopCloudCommand(commandId);
