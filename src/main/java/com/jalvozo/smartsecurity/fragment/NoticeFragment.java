@@ -152,6 +152,12 @@ public class NoticeFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     public void onError(Response<String> response) {
                         super.onError(response);
                         LogUtils.e("通知中心列表error");
+                        if (isLoadMore) {
+                            mNextRequestPage--;
+                            Nadapter.loadMoreFail();
+                        } else {
+                            srlNotice.setRefreshing(false);
+                        }
                     }
                 });
     }
