@@ -250,6 +250,13 @@ public class PleaseReportFragment extends BaseFragment implements BaseQuickAdapt
                     public void onError(Response<String> response) {
                         super.onError(response);
 
+                        if (isLoadMore) {
+                            mNextRequestPage--;
+                            adapter.loadMoreFail();
+                        } else {
+                            srlReciverPlease.setRefreshing(false);
+                        }
+
                         ToastUtils.showShort("获取列表失败");
 
 
