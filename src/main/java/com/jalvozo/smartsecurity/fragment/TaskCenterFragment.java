@@ -142,7 +142,9 @@ public class TaskCenterFragment extends BaseFragment implements BaseQuickAdapter
                             //判断是否为加载更多
                             int size = list == null ? 0 : list.size();
                             if (isloadmore) {
-                                adapter.addData(list);
+                                if (size > 0) {
+                                    adapter.addData(list);
+                                }
                                 if (size < PAGE_SIZE) {
                                     //不足一页时结束加载更多
                                     adapter.loadMoreEnd(false);
@@ -171,21 +173,40 @@ public class TaskCenterFragment extends BaseFragment implements BaseQuickAdapter
                             AppManager.getAppManager().finishAllActivity();
                             //开启登录界面
                             ActivityUtils.startActivity(LoginActivity.class);
+                            onListFailed(isloadmore);
                             break;
                         case 50001:
                             ToastUtils.showShort(R.string.new_request_return_msg);
+                            onListFailed(isloadmore);
                             break;
                         default:
                             ToastUtils.showShort(R.string.system_msg);
+                            onListFailed(isloadmore);
                             break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onListFailed(isloadmore);
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                onListFailed(isloadmore);
             }
         });
 
 
+    }
+
+    private void onListFailed(boolean isloadmore) {
+        if (isloadmore) {
+            mNextRequestPage = mNextRequestPage - 1;
+            adapter.loadMoreFail();
+        } else {
+            srlReciverTask.setRefreshing(false);
+        }
     }
 
     @Override
