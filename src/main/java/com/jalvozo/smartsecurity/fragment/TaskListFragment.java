@@ -151,7 +151,9 @@ public class TaskListFragment extends BaseFragment implements BaseQuickAdapter.O
                 //判断是否为加载更多
                 int size = list == null ? 0 : list.size();
                 if (isloadmore) {
-                    adapter.addData(list);
+                    if (list != null) {
+                        adapter.addData(list);
+                    }
                     if (size < PAGE_SIZE) {
                         //不足一页时结束加载更多
                         adapter.loadMoreEnd(false);
@@ -173,6 +175,12 @@ public class TaskListFragment extends BaseFragment implements BaseQuickAdapter.O
             @Override
             public void onErrer(String errer) {
                 ToastUtils.showShort("获取失败"+errer);
+                if (isloadmore) {
+                    mNextRequestPage--;
+                    adapter.loadMoreFail();
+                } else {
+                    srlgoTask.setRefreshing(false);
+                }
             }
         });
     }
