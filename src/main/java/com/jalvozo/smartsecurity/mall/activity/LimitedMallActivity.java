@@ -50,8 +50,10 @@ public class LimitedMallActivity extends BaseActivity {
         limitedMallFragment = new LimitedMallFragment();
         assembleNoticefragment = new AssembleNoticefragment();
         myAssembleFragment = new MyAssembleFragment();
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.frc,limitedMallFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frc) == null) {
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.frc,limitedMallFragment).commit();
+        }
     }
 
     @OnClick({R.id.iv_mall_back, R.id.tv_mall_right, R.id.tv_limited, R.id.tv_notice, R.id.tv_my_assemble})
