@@ -234,7 +234,7 @@ public class FromGroupBroadcastActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String s = response.body();
-                        if (Convert.getValueFromCode(s).equals("0")) {
+                        if ("0".equals(Convert.getValueFromCode(s))) {
                             finish();
                         }
                     }

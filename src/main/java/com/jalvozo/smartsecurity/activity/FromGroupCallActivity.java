@@ -300,7 +300,7 @@ public class FromGroupCallActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
 
                         String value = Convert.getValueFromCode(response.body());
-                        if(value.equals("0")){
+                        if("0".equals(value)){
                             FromGroupCallActivity.this.finish();
                         }
                     }

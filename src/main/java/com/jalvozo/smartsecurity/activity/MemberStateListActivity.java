@@ -135,7 +135,7 @@ public class MemberStateListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String code = Convert.getValueFromCode(response.body());
-                        if (!code.equals("0")) {
+                        if (!"0".equals(code)) {
                             ToastUtils.showShort(R.string.new_request_return_msg);
                         }
                     }

@@ -199,7 +199,7 @@ public class PerfectInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String res = Convert.getValueFromKey(response.body(), "msg");
-                        switch (res) {
+                        switch (res == null ? "" : res) {
                             case "ok":
                                 ToastUtils.showShort("提交成功！等待审核，请耐心等待！");
                                 finish();

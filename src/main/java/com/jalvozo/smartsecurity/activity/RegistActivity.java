@@ -132,7 +132,7 @@ public class RegistActivity extends BaseActivity {
                 .execute(new StringDialogCallback(RegistActivity.this){
                     @Override
                     public void onSuccess(Response<String> response) {
-                            if (Convert.getValueFromKey(response.body(),"msg").equals("ok")){
+                            if ("ok".equals(Convert.getValueFromKey(response.body(),"msg"))){
                                 //去完善用户信息页面
                                 Intent intent = new Intent(getApplicationContext(), PerfectInfoActivity.class);
                                 intent.putExtra("key_regist",Convert.fromJson(response.body(), RegistBean.class).getRsl().getObj().getId());

@@ -396,7 +396,7 @@ public class SelectGroupMembersActivity extends BaseActivity implements Expandab
 
                         // Only code "0" refreshes the group list and closes the screen. Any other
                         // code leaves the screen open with no message.
-                        if (code.equals("0")) {
+                        if ("0".equals(code)) {
                             EventBus.getDefault().post("event_refresh_group_list");
                             finish();
                         }

@@ -133,7 +133,7 @@ public class SelectUsersCallActivity extends BaseActivity implements RvShowUserC
             public void onSuccess(Response<String> response) {
                 final String body = response.body();
                 String hoCode = Convert.getValueFromCode(body);
-                if (hoCode.equals("0")) {
+                if ("0".equals(hoCode)) {
                     if (type.equals("1")) {
                         Intent intent = new Intent(SelectUsersCallActivity.this, FromGroupCallActivity.class);
                         intent.putExtra("data", body);

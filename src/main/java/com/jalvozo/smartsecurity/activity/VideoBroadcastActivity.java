@@ -279,7 +279,7 @@ public class VideoBroadcastActivity extends BaseActivity implements IVVListener.
                 .execute(new StringDialogCallback(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (Convert.getValueFromCode(response.body()).equals("0")) {
+                        if ("0".equals(Convert.getValueFromCode(response.body()))) {
                             finish();
                         }
                     }

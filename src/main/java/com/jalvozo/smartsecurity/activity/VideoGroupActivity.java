@@ -251,7 +251,7 @@ public class VideoGroupActivity extends BaseActivity implements IVVListener.IVVC
                     @Override
                     public void onSuccess(Response<String> response) {
                         String value = Convert.getValueFromCode(response.body());
-                        if (value.equals("0")) {
+                        if ("0".equals(value)) {
 
                         }
                     }
@@ -430,7 +430,7 @@ public class VideoGroupActivity extends BaseActivity implements IVVListener.IVVC
                     @Override
                     public void onSuccess(Response<String> response) {
                         String value = Convert.getValueFromCode(response.body());
-                        if (value.equals("0")) {
+                        if ("0".equals(value)) {
                             finish();
                         }
                     }

@@ -123,7 +123,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                     public void onSuccess(Response<String> response) {
                         // Only a result value of "0" counts as success. Success also posts
                         // MsgEvent 10 for this member and hides the red dot.
-                        if (Convert.getValueFromCode(response.body()).equals("0")){
+                        if ("0".equals(Convert.getValueFromCode(response.body()))){
                             ToastUtils.showShort("请求已发送！");
                             EventBus.getDefault().post(new MsgEvent(10,item.getMemberid()));
                             helper.setVisible(R.id.iv_new_round, false);
@@ -169,7 +169,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                         tag(this).params(map).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (Convert.getValueFromCode(response.body()).equals("0")){
+                        if ("0".equals(Convert.getValueFromCode(response.body()))){
                             ToastUtils.showShort("请求已发送！");
                             EventBus.getDefault().post(new MsgEvent(10,item.getMemberid()));
                             helper.setVisible(R.id.iv_new_round, false);

@@ -80,7 +80,7 @@ public class GetSuggestFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         String result = response.body();
                         String code = Convert.getValueFromCode(result);
-                        if (code.equals("0")) {
+                        if ("0".equals(code)) {
                             RspSuggestListBean rspSuggestListBean = Convert.fromJson(result, RspSuggestListBean.class);
                             mList = rspSuggestListBean.getRsl().getRows();
                             mAdapter.setNewData(mList);

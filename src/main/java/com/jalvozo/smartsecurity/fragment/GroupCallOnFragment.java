@@ -146,7 +146,7 @@ public class GroupCallOnFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         String result = response.body();
                         String code = Convert.getValueFromCode(result);
-                        if (code.equals("0")) {
+                        if ("0".equals(code)) {
                             EventBus.getDefault().post("event_refresh_group_member_list");
                         } else {
                             ToastUtils.showShort(R.string.new_request_return_msg);

@@ -69,7 +69,7 @@ public class MySuggestFragment extends BaseFragment {
             public void onSuccess(Response<String> response) {
                 String json = response.body();
                 String code = Convert.getValueFromCode(json);
-                if (code.equals("0")) {
+                if ("0".equals(code)) {
                     RspSuggestListBean rspSuggestListBean = Convert.fromJson(json, RspSuggestListBean.class);
                     mList = rspSuggestListBean.getRsl().getRows();
                     mAdapter.setNewData(mList);

@@ -137,7 +137,7 @@ public class PttReceiver extends BroadcastReceiver {
                     @Override
                     public void onSuccess(Response<String> response) {
                         final String data = response.body();
-                        if (Convert.getValueFromCode(data).equals("0")) {
+                        if ("0".equals(Convert.getValueFromCode(data))) {
                             if (type.equals("1")) {
                                 // 启动语音对讲
                                 Intent mIntent = new Intent(context, FromGroupCallActivity.class);
