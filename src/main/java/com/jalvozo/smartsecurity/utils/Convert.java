@@ -333,7 +333,7 @@ public class Convert {
     public static String getTimesDiff(long endTime) {
         String diffTime = "";
         long nowTime = TimeUtils.getNowMills();
-        long diff = endTime - nowTime;
+        long diff = Math.max(0, endTime - nowTime);
         long days = diff / (1000 * 60 * 60 * 24);
         long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
         long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
