@@ -166,6 +166,34 @@ public class ReportsTest {
     }
 
     @Test
+    public void tappingAnAttachmentNamedWithoutADotStartsItsDownload() throws Exception {
+        Session.signIn();
+        NewPleaseActivity form = start(NewPleaseActivity.class, new Intent());
+        type(form, R.id.et_task_title, "值班说明汇报");
+        type(form, R.id.et_draft_content, "见附件。");
+        click(form, R.id.tv_review_person);
+        pickReviewer(form, "李娜");
+        click(form, R.id.tv_review_type);
+        Screens.idle();
+        row((RecyclerView) dialogView(R.id.rl_type), "监察事件").performClick();
+        attach(form, "README");
+        click(form, R.id.tv_commit);
+        dialogView(R.id.tv_commit_apply).performClick();
+        waitFor("submitted", form::isFinishing);
+        Map<String, Object> apply = TestPlatform.store().find("reportApplies", "title", "值班说明汇报");
+
+        Session.signIn("811", "lina", "123456");
+        ReciverApplyActivity review = start(ReciverApplyActivity.class,
+                new Intent().putExtra("id", String.valueOf(apply.get("id"))).putExtra("type", "1"));
+        RecyclerView files = review.findViewById(R.id.rv_annex_list);
+        waitFor("attachment", () -> row(files, "README") != null);
+        row(files, "README").performClick();
+        assertEquals("文件不在，重新下载", toast());
+        Screens.settle();
+        assertEquals(false, review.isFinishing());
+    }
+
+    @Test
     public void forwardThenRejectAndAStaleScreenIsRefused() {
         Store store = TestPlatform.store();
         Map<String, Object> apply = store.insert("reportApplies", Store.row("title", "门岗设备报修", "content", "北门道闸失灵",

@@ -36,7 +36,7 @@ public class HttpDownloadUtils {
     }
 
     public static void downloadFile(final Activity activity, String url, String path, String fileName, String classifyPath,
-                                    onFilePathLinener filePathLinener, OntypeLinener typrLinener) {
+                                    final onFilePathLinener filePathLinener, final OntypeLinener typrLinener) {
         HttpDownloadUtils.filePathLinener = filePathLinener;
         HttpDownloadUtils.typrLinener = typrLinener;
         fileName = subFileFullName(fileName, classifyPath);
@@ -48,16 +48,16 @@ public class HttpDownloadUtils {
             @Override
             public void onStart(Request<File, ? extends Request> request) {
                 super.onStart(request);
-                HttpDownloadUtils.typrLinener.ontypes(DOWNLOADSTART);//开始下载
+                typrLinener.ontypes(DOWNLOADSTART);//开始下载
                 Log.e("TTTTTTTTTTTTTTTTT", "开始下载");
             }
 
             @Override
             public void onSuccess(Response<File> response) {
                 Log.e("TTTTTTTTTTTTTTTTT", "下载成功");
-                HttpDownloadUtils.typrLinener.ontypes(DOWNLOADSUCCESS);//下载成功
+                typrLinener.ontypes(DOWNLOADSUCCESS);//下载成功
                 path = response.body().getAbsolutePath();
-                HttpDownloadUtils.filePathLinener.onFiles(path);//返回下载地址
+                filePathLinener.onFiles(path);//返回下载地址
 
             }
 
@@ -71,7 +71,7 @@ public class HttpDownloadUtils {
             @Override
             public void onError(Response<File> response) {
                 super.onError(response);
-                HttpDownloadUtils.typrLinener.ontypes(DOWNLOADERROR);//下载失败
+                typrLinener.ontypes(DOWNLOADERROR);//下载失败
                 Log.e("TTTTTTTTTTTTTTTTT", "下载出错");
 
             }
@@ -119,8 +119,10 @@ public class HttpDownloadUtils {
      */
     public static String subFileFullName(String fileName, String filePath) {
 
+        // A path without a "." adds no extension.
+        int dot = filePath.lastIndexOf(".");
         fileName = fileName
-                + filePath.substring(filePath.lastIndexOf("."),
+                + filePath.substring(dot < 0 ? filePath.length() : dot,
                 filePath.length());
 
         return fileName;
