@@ -39,8 +39,8 @@ public class OkUtil {
      * 单例模式
      */
     public static OkUtil getInstance(Context mContext1,String param){
-        // Every call replaces the shared JSON body, so a post or put sends whatever body the
-        // latest call set by the time its thread builds the request.
+        // Every call replaces the shared JSON body, so a post or put sends the body set by the
+        // latest call made before it.
         bodys = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
         mContext = mContext1;
         if (okUtil == null){
@@ -135,6 +135,7 @@ public class OkUtil {
      */
     public void post(final String url,OkBackLisener listener){
         final OkBackLisener lisener = onMainThread(listener);
+        final RequestBody requestBody = bodys;
 
         new Thread(){
             @Override
@@ -146,7 +147,7 @@ public class OkUtil {
                 PostRequest<String> stringPostRequest = OkGo.<String>post(url);
                 Request request = stringPostRequest.tag(mContext)
                         .headers("Authorization", SPUtils.getInstance().getString("token"))
-                        .generateRequest(bodys);
+                        .generateRequest(requestBody);
                 OkHttpClient client = okhttpBuilder.build();
                 try {
                     okhttp3.Response response = client.newCall(request).execute();
@@ -206,6 +207,7 @@ public class OkUtil {
      */
     public void put(final String url,OkBackLisener listener){
         final OkBackLisener lisener = onMainThread(listener);
+        final RequestBody requestBody = bodys;
         new Thread() {
             @Override
             public void run() {
@@ -214,7 +216,7 @@ public class OkUtil {
                 PutRequest<String> stringPutRequest = OkGo.<String>put(url);
                 Request request = stringPutRequest.tag(mContext)//这里的tag一般是上下文
                         .headers("Authorization", SPUtils.getInstance().getString("token"))
-                        .generateRequest(bodys);
+                        .generateRequest(requestBody);
                 OkHttpClient client = okhttpBuilder.build();
                 //异常捕捉
                 try {
