@@ -124,7 +124,7 @@ public class SDCardManager {
         try {
             Buffer_Pool.clear();
             byte[] cache_buffer = Buffer_Pool.array();
-            // The file holds only what this single read returns, at most the 1 MiB buffer. An
+            // The stream is read in chunks of at most the 1 MiB buffer until it ends. An
             // empty stream returns -1, not 0; write then throws and the catch returns false.
             int size = inputStream.read(cache_buffer);
             if (size == 0) {
@@ -140,6 +140,9 @@ public class SDCardManager {
             // saveStrToFileNotCover.
             FileOutputStream out = new FileOutputStream(file);
             out.write(cache_buffer, 0, size);
+            while ((size = inputStream.read(cache_buffer)) != -1) {
+                out.write(cache_buffer, 0, size);
+            }
             out.flush();
             out.close();
         }
