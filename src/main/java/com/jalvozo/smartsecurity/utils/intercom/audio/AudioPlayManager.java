@@ -26,7 +26,7 @@ public class AudioPlayManager {
      * 线程管理
      */
     private boolean playing;  // 运行标志
-    private Thread playThread;
+    private volatile Thread playThread;
     private AudioPlayTask playTask;
 
     private static AudioPlayManager instance;
@@ -82,7 +82,7 @@ public class AudioPlayManager {
      *
      * @return 成功标志
      */
-    public boolean startAudioPlay() {
+    public synchronized boolean startAudioPlay() {
 
         // Returns false if init has not run, init failed, or stop has released the track.
         if (inputPool == null || audioTrack == null) {
@@ -172,7 +172,7 @@ public class AudioPlayManager {
 
                 audioTrack.play();
 
-                while (playing) {
+                while (playing && playThread == Thread.currentThread()) {
 
                     // A null result means nothing is queued, and the loop goes straight to its
                     // next check.
@@ -206,8 +206,12 @@ public class AudioPlayManager {
 
             } catch (Exception e) {
                 Log.e("error", "AudioPlayManager.AudioPlayTask?" + e.getMessage());
-                // Any failure in the loop also stops and releases the track.
-                stopAudioPlay();
+                // Any failure in the current session's loop also stops and releases the track.
+                synchronized (AudioPlayManager.this) {
+                    if (playThread == Thread.currentThread()) {
+                        stopAudioPlay();
+                    }
+                }
             }
         }
 
