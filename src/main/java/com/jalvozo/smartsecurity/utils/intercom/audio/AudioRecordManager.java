@@ -30,9 +30,9 @@ public class AudioRecordManager {
     /**
      * 线程管理
      */
-    private boolean recording;  // 运行标志
-    private Thread recordThread;
-    private Thread outputThread;
+    private volatile boolean recording;  // 运行标志
+    private volatile Thread recordThread;
+    private volatile Thread outputThread;
     private AudioRecordTask recordTask;
     private AudioOutputTask outputTask;
 
@@ -94,13 +94,16 @@ public class AudioRecordManager {
      *
      * @return 成功标志
      */
-    public boolean startAudioRecord() {
+    public synchronized boolean startAudioRecord() {
 
         // Returns false if init has not run or failed, or if stop has released audioRecord.
         if (outputPool == null || audioRecord == null) {
             return false;
         }
 
+        // Clearing the flag first makes the old workers' stopAudioRecord a no-op while they end;
+        // they also leave their loops once they are no longer the current thread.
+        recording = false;
         if (recordThread != null && recordThread.isAlive()) {
             try {
                 recordThread.interrupt();
@@ -206,7 +209,7 @@ public class AudioRecordManager {
                 audioBufferSize = audioConfig.getAudioCellSize();
                 audioRecord.startRecording();
 
-                while (recording) {
+                while (recording && recordThread == Thread.currentThread()) {
 
                     int B_Length = 0;
 
@@ -247,7 +250,11 @@ public class AudioRecordManager {
                 }
             } catch (Exception e) {
                 Log.e("error", "AudioRecordManager.AudioRecordTask?" + e.getMessage());
-                stopAudioRecord();
+                synchronized (AudioRecordManager.this) {
+                    if (recordThread == Thread.currentThread()) {
+                        stopAudioRecord();
+                    }
+                }
             }
         }
     }
@@ -281,7 +288,7 @@ public class AudioRecordManager {
         public void run() {
             try {
 
-                while (recording) {
+                while (recording && outputThread == Thread.currentThread()) {
 
                     if (icClient == null || !icClient.isActive()) {
                         icClient = IntercomClientManager.singleton().getIntercomClient();
@@ -311,8 +318,12 @@ public class AudioRecordManager {
 
             } catch (Exception e) {
                 Log.e("error", "AudioRecordManager.AudioOutputTask?" + e.getMessage());
-                // A send failure stops capture as well.
-                stopAudioRecord();
+                // A send failure in the current session stops capture as well.
+                synchronized (AudioRecordManager.this) {
+                    if (outputThread == Thread.currentThread()) {
+                        stopAudioRecord();
+                    }
+                }
             }
         }
     }
