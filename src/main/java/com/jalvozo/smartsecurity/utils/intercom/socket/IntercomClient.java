@@ -27,6 +27,8 @@ public class IntercomClient implements Runnable {
     private InputStream inputStream = null;
     private OutputStream outputStream = null;
     private final LinkEventProxy proxy = LinkEventProxyManager.getProxy("intercom_socket");
+    private final Object socketLock = new Object();
+    private volatile boolean closed = false;
 
     private long startHeartTime;// 开始发送心跳时间
     private static final int heart_wait_time = 30 * 1000;
@@ -39,6 +41,10 @@ public class IntercomClient implements Runnable {
         try {
             // If connect fails, isConnect stays false and the thread ends after the sleep.
             connect();
+            // Closed while connecting: this client must not take over the shared factory stream.
+            if (closed) {
+                return;
+            }
 
             // The factory is a singleton, so the latest client's stream replaces any earlier one.
             TIntercomPacketFactory.singleton().setInputStream(inputStream);
@@ -73,7 +79,14 @@ public class IntercomClient implements Runnable {
         try {
             // On success, event 1 fires before the device connect packet is sent. On failure,
             // event 3 carries the exception message.
-            this.socket = new Socket(this.ip, this.port);
+            Socket s = new Socket(this.ip, this.port);
+            synchronized (socketLock) {
+                if (closed) {
+                    s.close();
+                    return;
+                }
+                this.socket = s;
+            }
             this.inputStream = this.socket.getInputStream();
             this.outputStream = this.socket.getOutputStream();
             this.startHeartTime = System.currentTimeMillis();
@@ -114,9 +127,12 @@ public class IntercomClient implements Runnable {
             // blocked read throw.
             this.isConnect = false;
             this.isLogined = false;
-            if (this.socket != null) {
-                this.socket.close();
-                this.socket = null;
+            synchronized (socketLock) {
+                closed = true;
+                if (this.socket != null) {
+                    this.socket.close();
+                    this.socket = null;
+                }
             }
             if (this.inputStream != null) {
                 this.inputStream.close();

@@ -24,9 +24,8 @@ public class IntercomClientManager {
             return;
         }
 
-        // Only an active client is closed before replacement. An inactive one is dropped without
-        // closeConnect.
-        if (client != null && client.isActive()) {
+        // Any existing client, active or still connecting, is closed before replacement.
+        if (client != null) {
             LogTools.addLogI("IntercomClientManager.initClient", "强制关闭中...");
             client.closeConnect();
             client = null;
