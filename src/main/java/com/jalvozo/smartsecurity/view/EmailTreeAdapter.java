@@ -98,6 +98,7 @@ public class EmailTreeAdapter<T extends RvTree> extends RecyclerView.Adapter<Ema
         Node<T> addTopNode = mNodes.get(position);
         List<Node<T>> sort = TreeHelper.getSortedNode(data, 0);
         List<Node<T>> children = addTopNode.getChildren();
+        int removeNodeCount = addTopNode.isExpand() ? removeChildNodes(addTopNode) : 0;
         addTopNode.setExpand(true);
         for ( Node<T> node : sort ) {
             node.setParent(addTopNode);
@@ -105,6 +106,7 @@ public class EmailTreeAdapter<T extends RvTree> extends RecyclerView.Adapter<Ema
         }
         int addNodeCount = addChildNodes(addTopNode, position+1);
         notifyItemChanged(position);
+        notifyItemRangeRemoved(position+1, removeNodeCount);
         notifyItemRangeInserted(position+1, addNodeCount);
     }
 
