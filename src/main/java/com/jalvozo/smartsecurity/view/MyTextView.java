@@ -107,6 +107,7 @@ public class MyTextView extends TextView {
                 } else {
                     // Lines of -1 means unlimited; reaching index lines means the limit is full.
                     if (row == lines) {
+                        row--;
                         break loop;                     // 直接跳出循环，不再继续绘制后面的文字
                     }
                     canvas.drawText(data, index, 1, paddingLeft + appliedX, textY + (row + 1) * textSize, paint1);
