@@ -482,7 +482,7 @@ public class TimeAxisView extends View {
         if (!mOverScroller.isFinished())
             mOverScroller.abortAnimation();
         int dx = index * getIndicateWidth();
-        mOverScroller.startScroll(getScrollX(), getScrollY(), -windowWid / 2 + mIndicatePadding + getStartOffsets() + dx, 0);
+        mOverScroller.startScroll(getScrollX(), getScrollY(), -windowWid / 2 + mIndicatePadding + getStartOffsets() + dx - getScrollX(), 0);
         invalidateView();
     }
 
