@@ -7,6 +7,7 @@ import io.socket.client.Socket;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -52,7 +53,7 @@ public class LiveBradanex {
 
     /**
      * Builds the room URL from DEMO_SERVER_URL plus a query of roomId, passwd, displayName,
-     * accessToken and role, in that order, with each value appended as given. For example, roomId
+     * accessToken and role, in that order, with each value URL-encoded as UTF-8. For example, roomId
      * "12" and role "student" give ".../?roomId=12&passwd=...&role=student".
      */
     private void initSocket(String roomId, String passwd, String displayName, String accessToken, String role) {
@@ -113,19 +114,19 @@ public class LiveBradanex {
             stringBuilder.append(address);
             stringBuilder.append("?");
             stringBuilder.append("roomId=");
-            stringBuilder.append(roomId);
+            stringBuilder.append(encodeParam(roomId));
             stringBuilder.append("&");
             stringBuilder.append("passwd=");
-            stringBuilder.append(passwd);
+            stringBuilder.append(encodeParam(passwd));
             stringBuilder.append("&");
             stringBuilder.append("displayName=");
-            stringBuilder.append(displayName);
+            stringBuilder.append(encodeParam(displayName));
             stringBuilder.append("&");
             stringBuilder.append("accessToken=");
-            stringBuilder.append(accessToken);
+            stringBuilder.append(encodeParam(accessToken));
             stringBuilder.append("&");
             stringBuilder.append("role=");
-            stringBuilder.append(role);
+            stringBuilder.append(encodeParam(role));
 
             try {
                 String address_utf8 = new String(stringBuilder.toString().getBytes("UTF-8"));
@@ -148,6 +149,16 @@ public class LiveBradanex {
         }
     }
 
+
+    private static String encodeParam(String value) {
+        if (value == null)
+            return null;
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     /**
      * Singleton
