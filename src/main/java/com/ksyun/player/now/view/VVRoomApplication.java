@@ -54,6 +54,9 @@ public class VVRoomApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
+            MultiDex.install(this);
+        }
     }
 
     public boolean isPermission() {
