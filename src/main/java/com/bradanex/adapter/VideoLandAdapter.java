@@ -155,6 +155,10 @@ public class VideoLandAdapter extends RecyclerView.Adapter implements IVVListene
             if (!mediaPeer.isTeacher() && !mediaPeer.isStudent() && !mediaPeer.isTutor()){
                 continue;
             }
+            // The own entry stays at index 0.
+            if (mediaPeer.getPeerId().equals(currentUser.getPeerId())) {
+                continue;
+            }
             // An earlier matching entry is dropped, so each peer ends up once, at the end of the
             // list.
             if (slideVideoRenderPeers.contains(mediaPeer)){
@@ -400,6 +404,7 @@ public class VideoLandAdapter extends RecyclerView.Adapter implements IVVListene
         private int position;
         private boolean isMe = false;
         private ImageView ivSwitch;
+        private Bradanex listenerBradanex;
         /**
          * The roles are read once, when the holder is created. A later role change is not seen by
          * holders that already exist.
@@ -431,6 +436,7 @@ public class VideoLandAdapter extends RecyclerView.Adapter implements IVVListene
 
         public void onViewAttachedToWindow() {
             bradanex.addBradanexListener(this);
+            listenerBradanex = bradanex;
             // Null user means an empty slot: hide all controls and blank the name.
             if (vvUser == null) {
                 vTogRemoteAudio.setVisibility(View.GONE);
@@ -599,8 +605,9 @@ public class VideoLandAdapter extends RecyclerView.Adapter implements IVVListene
 
 
         public void onViewDetachedFromWindow() {
-            if (bradanex != null) {
-                bradanex.removeBradanexListener(this);
+            if (listenerBradanex != null) {
+                listenerBradanex.removeBradanexListener(this);
+                listenerBradanex = null;
             }
             // Pauses the remote video once per bind. The own tile and the peer shown in the
             // content view are left running.

@@ -151,6 +151,7 @@ public class MainActivity extends BaseActivity {
 	private int deleteFlag = 0;
 	private boolean mIsUpHeadPic;
 	private String mSelectSignPackage;
+	private boolean mEaseRetried;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -364,9 +365,12 @@ public class MainActivity extends BaseActivity {
 					EMClient.getInstance().groupManager().loadAllGroups();
 					EMClient.getInstance().chatManager().loadAllConversations();
 					Log.e("LSG", "登录聊天服务器成功！");
-					Looper.prepare();
-					HMSPushHelper.getInstance().getHMSToken(MainActivity.this);
-					Looper.loop();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							HMSPushHelper.getInstance().getHMSToken(MainActivity.this);
+						}
+					});
 				}
 
 				@Override
@@ -378,7 +382,6 @@ public class MainActivity extends BaseActivity {
 				public void onError(int code, String message) {
 					Log.e("LSG", "登录聊天服务器失败！");
 					getEaseData(0);
-					loginEase(SPUtils.getInstance().getString("key_username", ""), SPUtils.getInstance().getString("key_pwd", ""));
 				}
 			});
 		}
@@ -401,6 +404,11 @@ public class MainActivity extends BaseActivity {
 					switch (status) {
 						case 200:
 							String nickName = loginHxBean.getData().getNickname();
+							// one new try once the server has registered the chat account
+							if (flag == 0 && !mEaseRetried) {
+								mEaseRetried = true;
+								loginEase(SPUtils.getInstance().getString("key_username", ""), SPUtils.getInstance().getString("key_pwd", ""));
+							}
 							break;
 						case 40301:
 							Constants.reGetToken(MainActivity.this);

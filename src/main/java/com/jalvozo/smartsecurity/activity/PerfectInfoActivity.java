@@ -199,7 +199,7 @@ public class PerfectInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String res = Convert.getValueFromKey(response.body(), "msg");
-                        switch (res) {
+                        switch (res == null ? "" : res) {
                             case "ok":
                                 ToastUtils.showShort("提交成功！等待审核，请耐心等待！");
                                 finish();
@@ -270,6 +270,8 @@ public class PerfectInfoActivity extends BaseActivity {
         files.add(new File(mSignPicPath));
         HashMap<String, String> upParams = new HashMap<>();
         upParams.put("value", mEventId);
+        final int picSort = mPicSort;
+        final String picPath = mSignPicPath;
 
         OkGo.<String>post("http://203.0.113.10:8181/safe/UpServerNew?" + Convert.getRandomNumUrl())
                 .params(upParams)
@@ -289,21 +291,21 @@ public class PerfectInfoActivity extends BaseActivity {
                             ToastUtils.showShort("当前图片有误");
                             return;
                         }
-                        switch (mPicSort) {
+                        switch (picSort) {
                             case 1:
                                 // 头像的ID
                                 mPicId = filemanagerid;
-                                Glide.with(getApplicationContext()).load(mSignPicPath).into(ivHeadPic);
+                                Glide.with(getApplicationContext()).load(picPath).into(ivHeadPic);
                                 break;
                             case 2:
                                 // 身份证照片1
                                 mCardPicId1 = filemanagerid;
-                                Glide.with(getApplicationContext()).load(mSignPicPath).into(ivCardPic1);
+                                Glide.with(getApplicationContext()).load(picPath).into(ivCardPic1);
                                 break;
                             case 3:
                                 // 身份证照片2
                                 mCardPicId2 = filemanagerid;
-                                Glide.with(getApplicationContext()).load(mSignPicPath).into(ivCardPic2);
+                                Glide.with(getApplicationContext()).load(picPath).into(ivCardPic2);
                                 break;
                         }
                     }

@@ -189,6 +189,13 @@ public class VideoBroadcastActivity extends BaseActivity implements IVVListener.
             }
         });
 
+        cbSpeakIsOn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                bradanexClient.setSpeakerEnable(isChecked);
+            }
+        });
+
         cbAddMember.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -272,7 +279,7 @@ public class VideoBroadcastActivity extends BaseActivity implements IVVListener.
                 .execute(new StringDialogCallback(this) {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (Convert.getValueFromCode(response.body()).equals("0")) {
+                        if ("0".equals(Convert.getValueFromCode(response.body()))) {
                             finish();
                         }
                     }

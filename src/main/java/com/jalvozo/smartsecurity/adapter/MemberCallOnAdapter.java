@@ -114,6 +114,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                     map.put("banned","02");
                 }
 
+                final CompoundButton.OnCheckedChangeListener listener = this;
                 // The request codes differ from the row codes read above: video on sends "12" and
                 // video off sends "02".
                 OkGo.<String>post("http://203.0.113.10:8181/safe/ccs?serviceid=appPushService&method=changeChatgroup").
@@ -122,7 +123,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                     public void onSuccess(Response<String> response) {
                         // Only a result value of "0" counts as success. Success also posts
                         // MsgEvent 10 for this member and hides the red dot.
-                        if (Convert.getValueFromCode(response.body()).equals("0")){
+                        if ("0".equals(Convert.getValueFromCode(response.body()))){
                             ToastUtils.showShort("请求已发送！");
                             EventBus.getDefault().post(new MsgEvent(10,item.getMemberid()));
                             helper.setVisible(R.id.iv_new_round, false);
@@ -130,6 +131,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                             ToastUtils.showShort(R.string.new_request_return_msg);
                             // On a server refusal the box is set back to the state it had before
                             // the tap.
+                            cbVideo.setOnCheckedChangeListener(null);
                             if (isChecked){
                                 //如果是打开，又失败就关闭
                                 cbVideo.setChecked(false);
@@ -137,6 +139,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                                 //关闭失败，开启
                                 cbVideo.setChecked(true);
                             }
+                            cbVideo.setOnCheckedChangeListener(listener);
                         }
                     }
                 });
@@ -152,6 +155,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                 map.put("roomid",roomId);
                 map.put("groupid",groupId);
                 map.put("membername",item.getMemberid());
+                final CompoundButton.OnCheckedChangeListener listener = this;
                 // For the mic, on sends "01" and off sends "11".
                 if (isChecked){
                     //打开麦克风
@@ -165,12 +169,13 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                         tag(this).params(map).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (Convert.getValueFromCode(response.body()).equals("0")){
+                        if ("0".equals(Convert.getValueFromCode(response.body()))){
                             ToastUtils.showShort("请求已发送！");
                             EventBus.getDefault().post(new MsgEvent(10,item.getMemberid()));
                             helper.setVisible(R.id.iv_new_round, false);
                         }else {
                             ToastUtils.showShort(R.string.new_request_return_msg);
+                            cbMic.setOnCheckedChangeListener(null);
                             if (isChecked){
                                 //如果是打开，又失败就关闭
                                 cbMic.setChecked(false);
@@ -178,6 +183,7 @@ public class MemberCallOnAdapter extends BaseQuickAdapter<RspCallingMembersBean.
                                 //关闭失败，开启
                                 cbMic.setChecked(true);
                             }
+                            cbMic.setOnCheckedChangeListener(listener);
                         }
                     }
                 });
