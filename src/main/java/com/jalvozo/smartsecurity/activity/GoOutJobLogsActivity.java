@@ -320,7 +320,6 @@ public class GoOutJobLogsActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String startTime = format.format(date);
                 // Both bounds come from the same picked Date. startTime gets midnight appended in
                 // newGetList, while endTime is set to the end of that day.

@@ -52,8 +52,6 @@ public class MeetingHistoryDetailAdapter extends BaseQuickAdapter<MeetingHistory
      */
     private String getCountDate(Long timeStr) {
 
-        SimpleDateFormat sd = new SimpleDateFormat("HH时mm分ss秒");
-
         long totalSeconds = timeStr / 1000;
         return String.format("%02d时%02d分%02d秒", totalSeconds / 3600, (totalSeconds % 3600) / 60, totalSeconds % 60);
     }
