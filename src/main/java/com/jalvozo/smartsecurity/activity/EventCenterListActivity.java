@@ -289,20 +289,15 @@ public class EventCenterListActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // A failed load-more can be retried from the footer. A failed refresh
-                        // re-enables the load-more that refresh() turned off and stops the
-                        // spinner.
-                        if (loadMore) {
-                            mNextRequestPage--;
-                            mListAdapter.loadMoreFail();
-                        } else {
-                            mListAdapter.setEnableLoadMore(true);
-                            mSwipeRefreshLayout.setRefreshing(false);
-                        }
+                        endFailedRequest(loadMore);
                     }
                 });
     }
 
+    /**
+     * A failed load-more can be retried from the footer. A failed refresh re-enables the load-more
+     * that refresh() turned off and stops the spinner.
+     */
     private void endFailedRequest(boolean loadMore) {
         if (loadMore) {
             mNextRequestPage--;
