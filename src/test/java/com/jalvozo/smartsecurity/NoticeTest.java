@@ -144,6 +144,8 @@ public class NoticeTest {
             GeneralNoticeActivity refused = start(GeneralNoticeActivity.class, new Intent());
             waitFor("no right", () -> refused.findViewById(R.id.tv_commit).getVisibility() == View.GONE);
             assertEquals(View.GONE, refused.findViewById(R.id.ll_notice_navigate).getVisibility());
+            // the notice lists answer within this test, not in the next one's start
+            Screens.settle();
         } finally {
             store.table("noticeSenders").add(right);
         }
