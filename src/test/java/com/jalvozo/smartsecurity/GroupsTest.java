@@ -374,12 +374,9 @@ public class GroupsTest {
     @Test
     public void theOwnerMutesAllTurnsOnAVideoSeesRequestsAndCallsAgain() throws Exception {
         String lisi = online("181");
-        Map<String, Object> group = group("督查小组", "zhangwei", "zhangwei", "lisi", "wangwu");
-        String id = (String) group.get("groupid");
-        callFromPicker(group, "1");
-        Map<String, Object> call = store().find("groupCalls", "groupId", id);
+        Map<String, Object> call = answeredByLisi(lisi, "督查小组");
+        String id = (String) call.get("groupId");
         String roomId = (String) call.get("roomId");
-        post(lisi, "/api/command/ccmChatEasemobMember/hangOnJpush", "toUser", "zhangwei", "hangType", "1", "roomId", roomId);
         store().table("pushes").clear();
 
         MemberStateListActivity states = start(MemberStateListActivity.class, new Intent().putExtra("groupId", id)
@@ -417,13 +414,9 @@ public class GroupsTest {
 
     @Test
     public void aRefusedVideoChangeSetsTheBoxBackAndAsksOnce() throws Exception {
-        String lisi = online("181");
-        Map<String, Object> group = group("巡查小组", "zhangwei", "zhangwei", "lisi", "wangwu");
-        String id = (String) group.get("groupid");
-        callFromPicker(group, "1");
-        Map<String, Object> call = store().find("groupCalls", "groupId", id);
+        Map<String, Object> call = answeredByLisi(online("181"), "巡查小组");
+        String id = (String) call.get("groupId");
         String roomId = (String) call.get("roomId");
-        post(lisi, "/api/command/ccmChatEasemobMember/hangOnJpush", "toUser", "zhangwei", "hangType", "1", "roomId", roomId);
         MemberStateListActivity states = start(MemberStateListActivity.class, new Intent().putExtra("groupId", id)
                 .putExtra("roomId", roomId).putExtra("token", (String) call.get("token")).putExtra("isVideoGroup", true));
         RecyclerView on = states.findViewById(R.id.rv_list);
@@ -438,6 +431,15 @@ public class GroupsTest {
         DispatchTest.settle();
         assertFalse(video.isChecked());
         assertEquals("one request, one refusal", toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    /** The owner video-calls a new group of lisi and wangwu from the picker, and lisi answers: the call's row. */
+    private static Map<String, Object> answeredByLisi(String lisi, String groupName) throws Exception {
+        Map<String, Object> group = group(groupName, "zhangwei", "zhangwei", "lisi", "wangwu");
+        callFromPicker(group, "1");
+        Map<String, Object> call = store().find("groupCalls", "groupId", group.get("groupid"));
+        post(lisi, "/api/command/ccmChatEasemobMember/hangOnJpush", "toUser", "zhangwei", "hangType", "1", "roomId", (String) call.get("roomId"));
+        return call;
     }
 
     @Test

@@ -108,18 +108,23 @@ public class ReportsTest {
         return form;
     }
 
-    @Test
-    public void writeSaveDraftUpdateSubmitAndAgree() throws Exception {
-        Session.signIn();
+    /** A new 监察事件 report to reviewer 李娜, written but not yet sent. */
+    private static NewPleaseActivity inspectionReportToLina(String title, String content) {
         NewPleaseActivity form = start(NewPleaseActivity.class, new Intent());
-        type(form, R.id.et_task_title, "巡逻路线调整汇报");
-        type(form, R.id.et_draft_content, "东区施工，巡逻路线改走北侧。");
+        type(form, R.id.et_task_title, title);
+        type(form, R.id.et_draft_content, content);
         click(form, R.id.tv_review_person);
         pickReviewer(form, "李娜");
         click(form, R.id.tv_review_type);
-        RecyclerView types = (RecyclerView) dialogView(R.id.rl_type);
         Screens.idle();
-        row(types, "监察事件").performClick();
+        row((RecyclerView) dialogView(R.id.rl_type), "监察事件").performClick();
+        return form;
+    }
+
+    @Test
+    public void writeSaveDraftUpdateSubmitAndAgree() throws Exception {
+        Session.signIn();
+        NewPleaseActivity form = inspectionReportToLina("巡逻路线调整汇报", "东区施工，巡逻路线改走北侧。");
         attach(form, "route.txt");
         click(form, R.id.tv_commit);
         dialogView(R.id.tv_save_draft).performClick();
@@ -168,14 +173,7 @@ public class ReportsTest {
     @Test
     public void tappingAnAttachmentNamedWithoutADotStartsItsDownload() throws Exception {
         Session.signIn();
-        NewPleaseActivity form = start(NewPleaseActivity.class, new Intent());
-        type(form, R.id.et_task_title, "值班说明汇报");
-        type(form, R.id.et_draft_content, "见附件。");
-        click(form, R.id.tv_review_person);
-        pickReviewer(form, "李娜");
-        click(form, R.id.tv_review_type);
-        Screens.idle();
-        row((RecyclerView) dialogView(R.id.rl_type), "监察事件").performClick();
+        NewPleaseActivity form = inspectionReportToLina("值班说明汇报", "见附件。");
         attach(form, "README");
         click(form, R.id.tv_commit);
         dialogView(R.id.tv_commit_apply).performClick();
