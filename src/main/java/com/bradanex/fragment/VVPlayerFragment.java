@@ -124,8 +124,6 @@ public class VVPlayerFragment extends Fragment implements IVVListener.IVVVideoLi
     private void resolveFullBtn(final StandardGSYVideoPlayer standardGSYVideoPlayer) {
         //直接横屏
         standardGSYVideoPlayer.startWindowFullscreen(getContext(), false, true);
-        standardGSYVideoPlayer.startWindowFullscreen(getContext(), false, true);
-        video_view.exitFullScreen();
 
     }
 
