@@ -157,8 +157,6 @@ public class SetUpActivity extends BaseActivity {
                 startActivity(new Intent(this, ModifyPwdActivity.class));
                 break;
             case R.id.ll_set_out:
-                // Runs before the dialog, so it happens whether or not exit is confirmed.
-                JPushInterface.deleteAlias(getApplicationContext(), 1);
                 showDialogs();
                 break;
 
