@@ -139,6 +139,10 @@ public class AddAnnexAdapter extends BaseQuickAdapter<AddAnnexBean, BaseViewHold
                         fileList.remove(list.get(position));
                         list.remove(list.get(position));
                         notifyItemRemoved(position);
+                        // At the limit no add tile was shown; it comes back after the last entry.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // Rebinding from position refreshes the positions of the shifted rows and
                         // the add tile.
                         notifyItemRangeChanged(position, list.size());
