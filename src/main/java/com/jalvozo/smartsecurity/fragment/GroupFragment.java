@@ -128,6 +128,8 @@ public class GroupFragment extends BaseFragment {
     private void newGetAllGroups(String groupName) {
         mGroupList1.clear();
         mGroupList2.clear();
+        adapter1.notifyDataSetChanged();
+        adapter2.notifyDataSetChanged();
         Map<String, String> map = new HashMap<>();
         map.put("username", SPUtils.getInstance().getString("key_username", ""));
         map.put("groupName", groupName);
