@@ -218,8 +218,10 @@ public class VideoPAdapter extends BaseAdapter implements IVVListener.IVVMediaLi
                 } else {
                     videoHolder.peerView.onVideoClose();
                 }
-                // The toggle icons are shown only when isTeacher or isTutor is set. The switch
-                // stays visible only on the first slot.
+                // The toggle icons are shown only to a teacher or tutor. The switch stays visible
+                // only on the first slot.
+                isTeacher = AccountManager.getInstance().getCurrentUser().isTeacher();
+                isTutor = AccountManager.getInstance().getCurrentUser().isTutor();
                 if (!isTeacher && !isTutor) {
                     videoHolder.ivVideo.setVisibility(View.GONE);
                     videoHolder.ivAudio.setVisibility(View.GONE);
