@@ -310,6 +310,12 @@ public class RobotVideoActivity extends BaseActivity implements IVVListener.IVVM
                     public void onSuccess(Response<String> response) {
                         finish();
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        finish();
+                    }
                 });
     }
 
