@@ -192,12 +192,12 @@ public class SelectGroupMembersActivity extends BaseActivity implements Expandab
                             mInspectDetailBean = Convert.fromJson(json, RspProjectListBean.class);
                             if (mInspectDetailBean.getRsl().size() > 0) {
                                 list = mInspectDetailBean.getRsl();// 获取岗位数组
+                                adapter = new CommandControlAdapter(SelectGroupMembersActivity.this, list, listMembers, mMembers);
 
-                                // Each child's checkbox state is recomputed from listMembers. A
-                                // child is marked true when its id matches any selected bean. Each
-                                // inner map is keyed by the child's own index j. When listMembers
-                                // is empty the loop body never runs and the states keep their
-                                // previous values.
+                                // Each child's checkbox state is recomputed from listMembers, on
+                                // states made for the new list. A child is marked true when its id
+                                // matches any selected bean. Each inner map is keyed by the child's
+                                // own index j. When listMembers is empty every state stays false.
                                 for (int i = 0; i < list.size(); i++) {
                                     for (int j = 0; j < list.get(i).getList().size(); j++) {
                                         for (int k = 0; k < listMembers.size(); k++) {
@@ -241,6 +241,7 @@ public class SelectGroupMembersActivity extends BaseActivity implements Expandab
                             mInspectDetailBean = Convert.fromJson(json, RspProjectListBean.class);
                             if (mInspectDetailBean.getRsl().size() > 0) {
                                 list = mInspectDetailBean.getRsl();// 获取岗位数组
+                                adapter = new CommandControlAdapter(SelectGroupMembersActivity.this, list, listMembers, mMembers);
 
                                 for (int i = 0; i < list.size(); i++) {
                                     for (int j = 0; j < list.get(i).getList().size(); j++) {
