@@ -238,15 +238,18 @@ public class OkUtil {
                                 AppManager.getAppManager().finishAllActivity();
                                 ActivityUtils.startActivity(LoginActivity.class);
                                 break;
-                            // Unlike post, the 50000, 50001 and unknown statuses in put only show
-                            // a toast or do nothing. The listener is not called for them.
+                            // Unlike post, 50000 and 50001 in put also show a toast. Every other
+                            // status is passed on as text, as post does.
                             case 50000:
                                 ToastUtils.showShort(R.string.new_request_return_msg);
+                                lisener.onErrer("50000");
                                 break;
                             case 50001:
                                 ToastUtils.showShort(R.string.new_request_return_msg);
+                                lisener.onErrer("50001");
                                 break;
                             default:
+                                lisener.onErrer("" + status);
                                 break;
                         }
 
