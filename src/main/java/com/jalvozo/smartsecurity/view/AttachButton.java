@@ -154,7 +154,6 @@ public class AttachButton extends ImageView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if(customIsAttach){
                     if((System.currentTimeMillis()-millis)<1500){
                         mHandler.removeMessages(0);        //ACTION_UP时，取消长按
                     }
@@ -171,6 +170,8 @@ public class AttachButton extends ImageView {
                     }else {
                         isDrug = false;
                     }
+                // Only the snap to a side depends on attach; taps and long presses end the same way.
+                if(customIsAttach){
                     float endx;
                     // Snaps to the half the finger was last in; e.g. width 1080 and last X 600
                     // give endx = 1080 - getWidth().
