@@ -192,6 +192,9 @@ public class UserQrCodeActivity extends BaseActivity {
                     try {
                         InputStream is = fileUrl.openConnection().getInputStream();
                         bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                         // The QR content is JSON holding type 4 and the user id as a string; for
                         // id 12 it holds "type":4 and "userId":"12".
                         Map<String, Object> stringStringMap = new HashMap<String, Object>();
@@ -200,9 +203,8 @@ public class UserQrCodeActivity extends BaseActivity {
                         Gson gson = new Gson();
                         String config = gson.toJson(stringStringMap);
                         LogUtils.e(config);
-                        // decodeStream returns null for data that is not a decodable image, so the
-                        // default head becomes the logo. A connection failure throws IOException
-                        // instead, and then no QR code is shown at all.
+                        // decodeStream returns null for data that is not a decodable image, and a
+                        // failed request leaves bitmap null too, so the default head becomes the logo.
                         if (bitmap == null) {
                             // The QR image is 400 by 400 pixels.
                             qrCodeWithLogo = CodeUtils.createImage(config, 400, 400, defaultBitmap);
@@ -215,9 +217,6 @@ public class UserQrCodeActivity extends BaseActivity {
                                 ivQrCode.setImageBitmap(qrCodeWithLogo);
                             }
                         });
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
