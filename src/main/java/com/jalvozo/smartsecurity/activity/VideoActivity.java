@@ -507,6 +507,11 @@ public class VideoActivity extends BaseActivity implements IVVListener.IVVMediaL
                         }
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        finish();
+                    }
                 });
     }
     @Override
