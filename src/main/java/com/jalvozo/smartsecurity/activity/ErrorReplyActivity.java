@@ -648,7 +648,7 @@ public class ErrorReplyActivity extends BaseActivity implements IStatus {
 
                 } else {
                     // Fault feedback shows progress and goes through upLoadFile. With no photo
-                    // selected, nothing is sent.
+                    // selected, the report is sent without one.
                     upTaskType=3;
                     showProgress();
                     upLoadFile();
@@ -774,8 +774,8 @@ public class ErrorReplyActivity extends BaseActivity implements IStatus {
         ArrayList<File> files = new ArrayList<>();
 
 
-        // With no selected photo, nothing is uploaded or reported. At most a toast is shown, and
-        // only when photos are required.
+        // With no selected photo, nothing is uploaded. The point is reported without photos, or a
+        // toast is shown when photos are required.
         if (selectList != null&& selectList.size()>0){
             for (int i = 0; i < selectList.size(); i++) {
                 // This uses the compressed path, which the picker produces because both picker
@@ -829,6 +829,8 @@ public class ErrorReplyActivity extends BaseActivity implements IStatus {
         }else {
             if (mIstupian==1){  //是否必须上传图片  0不用 1需要
                 ToastUtils.showShort("请上传图片");
+            } else {
+                upPatrolInfo();
             }
         }
 
