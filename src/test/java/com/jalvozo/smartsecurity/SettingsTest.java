@@ -94,14 +94,16 @@ public class SettingsTest {
         MainActivity home = Session.home();
         SetUpActivity setUp = start(SetUpActivity.class, new Intent());
         click(setUp, R.id.ll_set_out);
-        assertFalse(pushReaches("zhangwei"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Screens.idle();
         assertFalse(setUp.isFinishing());
+        // staying signed in keeps the pushes coming
+        assertTrue(pushReaches("zhangwei"));
         click(setUp, R.id.ll_set_out);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("every screen closed", () -> setUp.isFinishing() && home.isFinishing());
+        assertFalse(pushReaches("zhangwei"));
     }
 
     @Test
