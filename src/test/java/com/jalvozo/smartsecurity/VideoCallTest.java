@@ -132,6 +132,29 @@ public class VideoCallTest {
     }
 
     @Test
+    public void aFailedHangUpStillClosesTheCall() {
+        Bradanex caller = member(CALLS, "90006", "peerC", "王五", "student");
+        VideoActivity screen = open(VideoActivity.class, call(VideoActivity.class, "90006", "type", "2",
+                "userName", "王五", "chatname", "wangwu"));
+        waitFor("other side", () -> "王五".equals(name(screen.findViewById(R.id.otherVideo))));
+        TestPlatform.failing("/api/command/ccmChatEasemobMember/hangOnJpush", () -> {
+            screen.onBackPressed();
+            waitFor("hung up", screen::isFinishing);
+        });
+        caller.dispose();
+    }
+
+    @Test
+    public void aFailedRobotHangUpStillClosesTheCall() {
+        Bradanex robot = member(CALLS, "90007", "peerR", "巡逻机器人", "student");
+        RobotVideoActivity screen = open(RobotVideoActivity.class, call(RobotVideoActivity.class, "90007",
+                "fromid", "8a65f868", "userName", "robot", "type", "2"));
+        waitFor("robot", () -> "巡逻机器人".equals(name(screen.findViewById(R.id.otherVideo))));
+        TestPlatform.failing("svc:appPushService.hangOnJpush", () -> hangUp(screen));
+        robot.dispose();
+    }
+
+    @Test
     public void groupCallShowsTheMembersAndHangsUp() {
         member(CALLS, "90003", "peerA", "李四", "student");
         TestPlatform.store().insert("chatGroups", Store.row("groupid", "g1", "groupname", "东门值班群", "owner", "zhangwei",
