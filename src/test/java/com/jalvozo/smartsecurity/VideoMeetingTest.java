@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.jalvozo.smartsecurity.activity.VideoMeetingRecordActivity;
 import com.jalvozo.smartsecurity.utils.ButtonUtils;
 import com.ksyun.player.now.activity.LiveDisplayActivity;
 import com.ksyun.player.now.view.VVRoomApplication;
+import com.ksyun.player.now.view.VVideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -329,6 +331,43 @@ public class VideoMeetingTest {
         click(room, com.bradanex.vvroom.R.id.main_tv_start);
         waitFor("ended", () -> guestHeard.contains("onClassOver "));
         assertEquals("开始", text(room, com.bradanex.vvroom.R.id.main_tv_start));
+    }
+
+    @Test
+    public void theRoomPlayersFullscreenButtonLeavesItInFullscreen() {
+        MainActivity room = join("55757", "666666");
+        RecyclerView files = room.findViewById(com.bradanex.vvroom.R.id.room_files);
+        waitFor("room files", () -> files.getAdapter().getItemCount() == 4);
+        row(room, com.bradanex.vvroom.R.id.room_files, 3).itemView.performClick();
+        VVideoPlayer[] player = new VVideoPlayer[1];
+        waitFor("player", () -> (player[0] = room.findViewById(com.bradanex.vvroom.R.id.video_view)) != null);
+        player[0].getFullscreenButton().performClick();
+        assertTrue(player[0].isIfCurrentIsFullscreen());
+        assertEquals(View.VISIBLE, ((View) player[0].getCurrentPlayer().getParent()).getVisibility());
+        assertTrue(player[0].getCurrentPlayer() != player[0]);
+    }
+
+    @Test
+    public void theHostsPortraitTilesShowTheTogglesAndMuteAMember() {
+        Bradanex guest = member(Room.HOST, "55757", "peerS", "李四", "student");
+        List<String> guestHeard = heard(guest);
+        MainActivity room = join("55757", "666666");
+        waitFor("members", () -> text(room, com.bradanex.vvroom.R.id.room_member_trigger).endsWith("(2人)"));
+        click(room, com.bradanex.vvroom.R.id.main_tv_start);
+        waitFor("started", () -> heardStart(guestHeard, "onClassStart"));
+        waitFor("host's media", () -> heardStart(guestHeard, "onNewMediaPeer zhangwei"));
+        settle();
+        click(room, com.bradanex.vvroom.R.id.file_class_file_video_mode);
+        GridView grid = room.findViewById(com.bradanex.vvroom.R.id.main_l_video_fg_gv);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 4000);
+        View tile = grid.getChildAt(grid.getChildCount() - 1);
+        assertEquals("李四", ((TextView) tile.findViewById(com.bradanex.vvroom.R.id.peer_name)).getText().toString());
+        View audio = tile.findViewById(com.bradanex.vvroom.R.id.peer_toggle_audio);
+        assertEquals(View.VISIBLE, audio.getVisibility());
+        assertEquals(View.VISIBLE, tile.findViewById(com.bradanex.vvroom.R.id.peer_toggle_video).getVisibility());
+        audio.performClick();
+        waitFor("member muted", () -> heardStart(guestHeard, "onReceiveAudioSilent"));
     }
 
     @Test
