@@ -30,6 +30,7 @@ import static com.jalvozo.smartsecurity.TasksTest.rows;
 import static com.jalvozo.smartsecurity.TasksTest.size;
 import static com.jalvozo.smartsecurity.TasksTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static platform.Store.row;
 
@@ -105,6 +106,19 @@ public class ErrandsTest {
             }
         }
         assertEquals("今天不在岗", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_reject_info)).getText().toString());
+    }
+
+    @Test
+    public void acceptingATaskAlreadyChangedElsewhereHidesTheProgress() {
+        Map<String, Object> mine = ask(errand("代买水果", 1, 1), me(), 1);
+        AgencyTaskActivity screen = start(AgencyTaskActivity.class, new Intent());
+        RecyclerView list = rows(screen, R.id.rv_agency_task, 1);
+        mine.put("status", 2);
+        cell(list, 0, R.id.tv_accept).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor("refusal", () -> screen.getString(R.string.new_request_return_msg).equals(toast()));
+        waitFor("progress hidden", () -> !progress.isShowing());
     }
 
     @Test

@@ -233,6 +233,19 @@ public class PatrolTest {
     }
 
     @Test
+    public void faultReportWithOnlyTextIsSentWithoutAPhoto() {
+        String task = patrolTask(me(), "0");
+        String pointId = (String) point(task, 1).get("id");
+        ErrorReplyActivity reply = start(ErrorReplyActivity.class, new Intent().putExtra("errorAddr", "仓库西门")
+                .putExtra("xungengrenwuid", task).putExtra("xungengdianid", pointId).putExtra("Sort", 2));
+        type(reply, R.id.et_input, "西门道闸无法抬杆");
+        click(reply, R.id.tv_title_right);
+        waitFor("reported", reply::isFinishing);
+        assertEquals("西门道闸无法抬杆", TestPlatform.store().find("patrolResults", "pointId", pointId).get("textMessage"));
+        assertEquals("3", String.valueOf(point(task, 1).get("state")));
+    }
+
+    @Test
     public void calibrationTakesThreeSpotsAndThreePhotos() throws Exception {
         String me = me();
         Store store = TestPlatform.store();
