@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +157,27 @@ public class GroupsTest {
         });
     }
 
+    /** A search empties the group lists until its reply: a frame drawn meanwhile leaves no stale row to tap. */
+    @Test
+    public void aGroupSearchLeavesNoStaleRowToTapBeforeItsReply() {
+        LeadDispatchActivity hub = start(LeadDispatchActivity.class, new Intent());
+        ((ViewGroup) hub.findViewById(R.id.tl_1)).getChildAt(1).performClick();
+        RecyclerView mine = hub.findViewById(R.id.rv_group2);
+        waitFor("my groups", () -> mine.getChildCount() == 2);
+        View page = (View) mine.getParent();
+        ((EditText) page.findViewById(R.id.et_search)).setText("巡逻");
+        page.findViewById(R.id.iv_search).performClick();
+        View screen = hub.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+        for (int i = 0; i < mine.getChildCount(); i++) {
+            mine.getChildAt(i).performClick();
+        }
+        waitFor("reply", () -> mine.getChildCount() == 1);
+        assertEquals("巡逻对讲组", text(mine.getChildAt(0).findViewById(R.id.tv_name)));
+    }
+
     @Test
     public void aGroupIsMadeFromProjectPeople() {
         SelectGroupMembersActivity select = start(SelectGroupMembersActivity.class,
@@ -172,6 +194,31 @@ public class GroupsTest {
         waitFor("created", select::isFinishing);
         Map<String, Object> made = store().find("chatGroups", "groupname", "东门项目群");
         assertEquals(Arrays.asList("zhangwei", "lisi"), members(made));
+    }
+
+    /** Two people join the first project after the picker loaded: a name search shows all three, the picked one ticked. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void aNameSearchShowsAProjectGrownSinceLoadingWithThePickedOneTicked() {
+        SelectGroupMembersActivity select = start(SelectGroupMembersActivity.class, new Intent().putExtra("groupName", "东门项目群"));
+        ExpandableListView projects = select.findViewById(R.id.expand);
+        waitFor("projects", () -> projects.getExpandableListAdapter().getGroupCount() == 2);
+        projects.performItemClick(projects.getChildAt(0), 0, 0);
+        Screens.idle();
+        ((CheckBox) projects.getChildAt(1).findViewById(R.id.check)).setChecked(true);
+        Screens.idle();
+        DispatchTest.user("liming", "李明");
+        store().find("orgProjects", "id", 21).put("members", Arrays.asList("lisi", "wangwu", "lina", "liming"));
+
+        type(select, R.id.et_search, "李");
+        click(select, R.id.iv_search);
+        waitFor("found", () -> projects.getCount() == 5);
+        String[] found = {"李四", "李娜", "李明"};
+        for (int i = 0; i < found.length; i++) {
+            View row = projects.getChildAt(i + 1);
+            assertEquals(found[i], text(row.findViewById(R.id.tv_name)));
+            assertEquals(i == 0, ((CheckBox) row.findViewById(R.id.check)).isChecked());
+        }
     }
 
     @Test
