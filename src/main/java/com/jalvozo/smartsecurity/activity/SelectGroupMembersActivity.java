@@ -215,8 +215,10 @@ public class SelectGroupMembersActivity extends BaseActivity implements Expandab
                                 adapter = new CommandControlAdapter(SelectGroupMembersActivity.this, list, listMembers,mMembers,adapter.childCheckBoxState);
                                 ex.setAdapter(adapter);
                                 // Expanding here fires onGroupExpand, which collapses every other
-                                // group.
-                                ex.expandGroup(clicked);
+                                // group. The group last opened may lie past the end of the results.
+                                if (clicked < list.size()) {
+                                    ex.expandGroup(clicked);
+                                }
                             }
                         }
                     }
