@@ -196,6 +196,19 @@ public class GroupsTest {
         assertEquals(Arrays.asList("zhangwei", "lisi"), members(made));
     }
 
+    /** The last project opened is past the end of a name search's results: they show without it. */
+    @Test
+    public void aNameSearchWithFewerProjectsThanTheOneOpenShowsTheResults() {
+        SelectGroupMembersActivity select = start(SelectGroupMembersActivity.class, new Intent().putExtra("groupName", "东门项目群"));
+        ExpandableListView projects = select.findViewById(R.id.expand);
+        waitFor("projects", () -> projects.getExpandableListAdapter().getGroupCount() == 2);
+        projects.performItemClick(projects.getChildAt(1), 1, 1);
+        Screens.idle();
+        type(select, R.id.et_search, "王五");
+        click(select, R.id.iv_search);
+        waitFor("found", () -> projects.getExpandableListAdapter().getGroupCount() == 1);
+    }
+
     /** Two people join the first project after the picker loaded: a name search shows all three, the picked one ticked. */
     @Test
     @Config(qualifiers = "h800dp")
