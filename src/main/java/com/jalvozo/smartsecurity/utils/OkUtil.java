@@ -238,8 +238,8 @@ public class OkUtil {
                                 AppManager.getAppManager().finishAllActivity();
                                 ActivityUtils.startActivity(LoginActivity.class);
                                 break;
-                            // Unlike post, 50000 and 50001 in put also show a toast. Every other
-                            // status is passed on as text, as post does.
+                            // Every status here reaches onErrer as text, as in post. Unlike post,
+                            // 50000 and 50001 also show a toast.
                             case 50000:
                                 ToastUtils.showShort(R.string.new_request_return_msg);
                                 lisener.onErrer("50000");
