@@ -196,14 +196,21 @@ public class GroupsTest {
         assertEquals(Arrays.asList("zhangwei", "lisi"), members(made));
     }
 
-    /** The last project opened is past the end of a name search's results: they show without it. */
-    @Test
-    public void aNameSearchWithFewerProjectsThanTheOneOpenShowsTheResults() {
+    /** The member picker with its two projects loaded and the given one opened. */
+    private static SelectGroupMembersActivity pickerWithProjectOpen(int project) {
         SelectGroupMembersActivity select = start(SelectGroupMembersActivity.class, new Intent().putExtra("groupName", "东门项目群"));
         ExpandableListView projects = select.findViewById(R.id.expand);
         waitFor("projects", () -> projects.getExpandableListAdapter().getGroupCount() == 2);
-        projects.performItemClick(projects.getChildAt(1), 1, 1);
+        projects.performItemClick(projects.getChildAt(project), project, project);
         Screens.idle();
+        return select;
+    }
+
+    /** The last project opened is past the end of a name search's results: they show without it. */
+    @Test
+    public void aNameSearchWithFewerProjectsThanTheOneOpenShowsTheResults() {
+        SelectGroupMembersActivity select = pickerWithProjectOpen(1);
+        ExpandableListView projects = select.findViewById(R.id.expand);
         type(select, R.id.et_search, "王五");
         click(select, R.id.iv_search);
         waitFor("found", () -> projects.getExpandableListAdapter().getGroupCount() == 1);
@@ -213,11 +220,8 @@ public class GroupsTest {
     @Test
     @Config(qualifiers = "h800dp")
     public void aNameSearchShowsAProjectGrownSinceLoadingWithThePickedOneTicked() {
-        SelectGroupMembersActivity select = start(SelectGroupMembersActivity.class, new Intent().putExtra("groupName", "东门项目群"));
+        SelectGroupMembersActivity select = pickerWithProjectOpen(0);
         ExpandableListView projects = select.findViewById(R.id.expand);
-        waitFor("projects", () -> projects.getExpandableListAdapter().getGroupCount() == 2);
-        projects.performItemClick(projects.getChildAt(0), 0, 0);
-        Screens.idle();
         ((CheckBox) projects.getChildAt(1).findViewById(R.id.check)).setChecked(true);
         Screens.idle();
         DispatchTest.user("liming", "李明");
