@@ -7,6 +7,8 @@ import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +49,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -60,6 +65,7 @@ import static com.jalvozo.smartsecurity.Screens.type;
 import static com.jalvozo.smartsecurity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -222,6 +228,40 @@ public class AttendanceTest {
         waitFor("signed out", () -> "签到".equals(text(screen, R.id.tv_sign_in)));
         assertEquals("签退成功", toast());
         assertNotNull(store().find("signs", "userId", me).get("outTime"));
+    }
+
+    /** A geocoder that answers one address and notes the thread that asked it. */
+    @Implements(Geocoder.class)
+    public static class AnsweringGeocoder {
+        static volatile Thread askedOn;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            askedOn = Thread.currentThread();
+            Address found = new Address(Locale.CHINA);
+            found.setAddressLine(0, "东门岗亭北侧");
+            return Collections.singletonList(found);
+        }
+    }
+
+    @Test
+    @Config(shadows = AnsweringGeocoder.class)
+    public void theSignInCarriesTheAddressLookedUpOffTheMainThread() {
+        String me = guard();
+        Map<String, Object> post = post(me, "北门岗" + me, 2, 0);
+        locate(39.9151, 116.4041);
+        waitFor("address", () -> "东门岗亭北侧".equals(AppService.address));
+        assertNotSame(getMainLooper().getThread(), AnsweringGeocoder.askedOn);
+        SighInActivity screen = openSignIn();
+        choosePost(screen, post.get("id"));
+        click(screen, R.id.tv_sign_in);
+        waitFor("signed in", () -> store().find("signs", "userId", me) != null);
+        assertEquals("东门岗亭北侧", store().find("signs", "userId", me).get("inAddress"));
     }
 
     @Test

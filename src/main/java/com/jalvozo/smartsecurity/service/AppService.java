@@ -13,9 +13,11 @@ import android.os.IBinder;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * 定位服务：位置来自系统的 LocationManager，有 Geocoder 时补上地址；各界面读这里的静态字段
+ * 定位服务：位置来自系统的 LocationManager，有 Geocoder 时在后台线程补上地址；各界面读这里的静态字段
  */
 public class AppService extends Service implements LocationListener {
     public static double mLatitude;
@@ -26,6 +28,7 @@ public class AppService extends Service implements LocationListener {
     public static String province = "";
 
     private LocationManager manager;
+    private final ExecutorService geocoding = Executors.newSingleThreadExecutor();
 
     @Override
     public void onCreate() {
@@ -56,18 +59,22 @@ public class AppService extends Service implements LocationListener {
         if (!Geocoder.isPresent()) {
             return;
         }
-        try {
-            List<Address> list = new Geocoder(this, Locale.getDefault()).getFromLocation(mLatitude, mLongitude, 1);
-            if (list != null && !list.isEmpty()) {
-                Address found = list.get(0);
-                address = text(found.getMaxAddressLineIndex() >= 0 ? found.getAddressLine(0) : null);
-                city = text(found.getLocality());
-                country = text(found.getCountryName());
-                province = text(found.getAdminArea());
+        final double latitude = mLatitude;
+        final double longitude = mLongitude;
+        geocoding.execute(() -> {
+            try {
+                List<Address> list = new Geocoder(this, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
+                if (list != null && !list.isEmpty()) {
+                    Address found = list.get(0);
+                    address = text(found.getMaxAddressLineIndex() >= 0 ? found.getAddressLine(0) : null);
+                    city = text(found.getLocality());
+                    country = text(found.getCountryName());
+                    province = text(found.getAdminArea());
+                }
+            } catch (IOException | IllegalArgumentException e) {
+                // 取不到地址时保留上一次的
             }
-        } catch (IOException | IllegalArgumentException e) {
-            // 取不到地址时保留上一次的
-        }
+        });
     }
 
     private static String text(String value) {
@@ -89,6 +96,7 @@ public class AppService extends Service implements LocationListener {
     @Override
     public void onDestroy() {
         manager.removeUpdates(this);
+        geocoding.shutdownNow();
         super.onDestroy();
     }
 
